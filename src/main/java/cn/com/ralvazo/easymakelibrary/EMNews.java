@@ -703,9 +703,9 @@ public class EMNews {
      * @param pageIndex  页
      * @param callback   回调
      */
-    public static ENCancelable searchChannelWithKeywordsAndType(String categoryId, String keyword, String type, int pageIndex, final Callback<SearchChannelInTypeResult> callback) {
-        // categoryId comes first here. The overload below drops it and uses a different request,
-        // SearchGzsRequest. They are told apart only by argument count.
+    public static ENCancelable searchChannelWithKeywordsAndType(String keyword, String type, String categoryId, int pageIndex, final Callback<SearchChannelInTypeResult> callback) {
+        // categoryId comes third here, as in the javadoc. The overload below drops it and uses a
+        // different request, SearchGzsRequest. They are told apart only by argument count.
         SearchChannelInTypeRequest request = new SearchChannelInTypeRequest(categoryId, keyword, type, pageIndex);
         request.queue(new RequestDoneCallback<SearchChannelInTypeRequest, SearchChannelInTypeResult.SearchChannelInTypeResponse>() {
             @Override

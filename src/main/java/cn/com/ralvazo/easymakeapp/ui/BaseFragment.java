@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
             args.putString(KEY_FRAGMENT_NAME, fragmentName);
             frag.setArguments(args);
             return frag;
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

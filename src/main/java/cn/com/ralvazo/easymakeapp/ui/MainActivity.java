@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements DefaultCloudListener
 				@Override
 				public void run() {
 					// only load the home popup when no update prompt is shown
-					if (!AppUpdateKits.checkAppVersion(context) && homeCenter != null){
+					if (!AppUpdateKits.checkAppVersion(MainActivity.this) && homeCenter != null){
 						homeCenter.loadPopup();
 					}
 				}

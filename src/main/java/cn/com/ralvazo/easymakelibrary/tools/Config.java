@@ -55,7 +55,7 @@ public enum Config {
 
 
     public String getActiveHost(){
-        return "https://api.media.example";
+        return host("https://api.media.example");
     }
     public String getEcAppId(){
         return "EC_APP_ID";
@@ -70,37 +70,37 @@ public enum Config {
         return "";
     }
     public String getEc3Host(){
-        return "https://api.media.example";
+        return host("https://api.media.example");
     }
     /**
      * This is the only getter that reads its field, so it is the only value that differs between
      * TARGET and EC_3_TEST.
      */
     public String getJYHost(){
-        return jyHost;
+        return host(jyHost);
     }
     public String getLiveHost(){
-        return "https://api.media.example";
+        return host("https://api.media.example");
     }
 
     public String getPoliticsHost() {
-        return "http://politics.example";
+        return host("http://politics.example");
     }
 
     public String getEc3Path(){
         return "/mi/";
     }
     public String getPointHost(){
-        return "https://points.example";
+        return host("https://points.example");
     }
     public String getMallHost(){
-        return "https://points.example";
+        return host("https://points.example");
     }
     public String getUserCenterHost() {
-        return "http://ucenter.example";
+        return host("http://ucenter.example");
     }
     public String getVolunteerHost() {
-        return "http://volunteer.example";
+        return host("http://volunteer.example");
     }
     public String getVolunteerBlockId() {
         return BuildConfig.VOLUNTEER_BLOCK_ID;
@@ -108,7 +108,7 @@ public enum Config {
     public String getVolunteerPeaceHost() {
         // This returns the four-letter text "null", not a null reference, so a null check on the
         // result never matches.
-        return "null";
+        return host("null");
     }
 
 
@@ -141,6 +141,15 @@ public enum Config {
         REQUEST_VERSION.put("1400002", "2");
     }
 
+
+    /**
+     * The system property "easymake.host" (say http://127.0.0.1:8080), when set, replaces every
+     * host named here, so that a local server answers them all.
+     */
+    public static String host(String host){
+        String local = System.getProperty("easymake.host");
+        return local == null || local.isEmpty() ? host : local;
+    }
 
     public static Config curConfig(){
         return EMSdk.isDebug()?config:TARGET;

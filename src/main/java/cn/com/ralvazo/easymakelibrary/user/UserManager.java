@@ -373,7 +373,8 @@ public class UserManager {
                 loadUserRequest = request;
             }
             UserResult.UserResponse response = request.request();
-            if (loadUserRequest != request && response != null && response.getCode() == 1) {
+            if (loadUserRequest == request && response != null && response.getCode() == 1) {
+                loadUserRequest = null;
                 User user = response.getUser();
                 resetUser(user);
                 return user.getApiToken();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import cn.com.ralvazo.appmodel.maintab.UITab;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.extools.TypeParser;
 import cn.com.ralvazo.easymakeapp.ui.BaseFragment;
 import cn.com.ralvazo.easymakeapp.ui.MainTabFragment;
 import cn.com.ralvazo.easymakeapp.ui.home.HomePageFragment;
@@ -52,6 +53,12 @@ public class FusionMediaFragment extends MainTabFragment {
             case "mediaRadio":
                 // 广播电台
                 targetClazz = BeiChenRadioFragment.class;
+                break;
+            case TypeParser.TYPE_QX_LIVE_DAN:
+                targetClazz = LiveSingleFragment.class;
+                break;
+            case TypeParser.TYPE_QX_LIVE_DUO:
+                targetClazz = LiveMoreFragment.class;
                 break;
         }
         return targetClazz;

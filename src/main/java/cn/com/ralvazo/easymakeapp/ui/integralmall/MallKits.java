@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.com.ralvazo.appmodel.common.CommonModel;
 import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
+import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYBaseResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.jinyun.JYNeedCheckSumRequest;
 
 import java.util.Map;
@@ -26,7 +27,7 @@ public class MallKits {
         }
         // This anonymous request has no parameters of its own. It is built only to collect
         // whatever parameters its params() produces.
-        Map<String, String> params = new JYNeedCheckSumRequest() {
+        Map<String, String> params = new JYNeedCheckSumRequest<JYNeedCheckSumRequest, JYBaseResponse>() {
             @Override
             public String host() {
                 return null;

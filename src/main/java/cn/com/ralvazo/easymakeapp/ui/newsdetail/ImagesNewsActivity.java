@@ -148,7 +148,7 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
         // The images go into a new list. A null list gives zero pages, and showText(0) then does
         // nothing.
         images = new ArrayList<>();
-        List<UINewsImage> imgList = news.getMedias().getImages();
+        List<? extends UINewsImage> imgList = news.getMedias().getImages();
         if (imgList != null) {
             for (UINewsImage image : imgList) {
                 images.add(image);

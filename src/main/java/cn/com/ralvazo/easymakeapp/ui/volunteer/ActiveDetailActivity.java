@@ -323,7 +323,7 @@ public class ActiveDetailActivity extends BaseActivity {
                 result = true;
                 // The card data's string form is used as the user id.
                 final String userId = qrCode.getData().toString();
-                request = EMVolunteer.whetherUserAttended(userId, mActId, createCallback(new Callback<CheckMember>() {
+                request = EMVolunteer.whetherUserAttended(mActId, userId, createCallback(new Callback<CheckMember>() {
                     @Override
                     public void onComplete(CheckMember member, IError err) {
                         request = null;

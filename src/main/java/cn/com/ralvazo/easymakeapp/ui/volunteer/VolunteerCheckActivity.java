@@ -92,7 +92,7 @@ public class VolunteerCheckActivity extends BaseActivity {
         // Nothing is sent unless the network check passes.
         if (CommonKits.checkNetWork(this)) {
             DialogKits.get(this).showProgressDialog(null);
-            EMVolunteer.checkInOrOut(userId, actId, isCheckIn, createCallback(new cn.com.ralvazo.easymakelibrary.Callback<CheckMember>() {
+            EMVolunteer.checkInOrOut(actId, userId, isCheckIn, createCallback(new cn.com.ralvazo.easymakelibrary.Callback<CheckMember>() {
                 @Override
                 public void onComplete(CheckMember checkMember, IError error) {
                     // The progress dialog is dismissed before either branch, so it never outlives

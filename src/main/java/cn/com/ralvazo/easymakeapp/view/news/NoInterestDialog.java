@@ -107,7 +107,7 @@ public class NoInterestDialog {
         }
 
         liyous.clear();
-        List<UITag> tags = mNews.getTags();
+        List<? extends UITag> tags = mNews.getTags();
         if(tags!=null){
             for (UITag tag : tags) {
                 if(liyous.size()>=6){

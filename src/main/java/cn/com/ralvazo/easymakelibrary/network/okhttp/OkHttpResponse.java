@@ -4,6 +4,7 @@ import cn.com.ralvazo.easymakelibrary.network.ENHeaders;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
 import cn.com.ralvazo.easymakelibrary.network.ENResponseBody;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +62,7 @@ public class OkHttpResponse implements ENResponse {
          * and later calls return the cache. After this, byteStream() cannot be read.
          */
         @Override
-        public String string() {
+        public String string() throws IOException {
             if (string == null) {
                 string = body.string();
             }

@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakelibrary.protocol.ffjz;
 import cn.com.ralvazo.easymakelibrary.network.BasicRequest;
 import cn.com.ralvazo.easymakelibrary.network.ENResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.ResultError;
+import cn.com.ralvazo.easymakelibrary.tools.Config;
 import cn.com.ralvazo.easymakelibrary.tools.ENLog;
 import cn.com.ralvazo.easymakelibrary.tools.JsonKits;
 
@@ -57,7 +58,7 @@ public class CommitFFJZRequest extends BasicRequest<CommitFFJZRequest, CommitFFJ
 
     @Override
     public String host() {
-        return "https://reports.example";
+        return Config.host("https://reports.example");
     }
 
     @Override

@@ -8,6 +8,7 @@ import cn.com.ralvazo.easymakelibrary.network.ENCancelable;
 import cn.com.ralvazo.easymakelibrary.network.RequestDoneCallback;
 import cn.com.ralvazo.easymakelibrary.network.download.BitmapResponse;
 import cn.com.ralvazo.easymakelibrary.network.download.DownloadBitmapRequest;
+import cn.com.ralvazo.easymakelibrary.tools.Config;
 
 public class VerifyImageGetter {
     volatile ENCancelable downloadRequest;
@@ -22,7 +23,7 @@ public class VerifyImageGetter {
             downloadRequest = null;
         }
 
-        DownloadBitmapRequest imageRequest = new DownloadBitmapRequest("https://reports.example", "/gov_open/imgcode");
+        DownloadBitmapRequest imageRequest = new DownloadBitmapRequest(Config.host("https://reports.example"), "/gov_open/imgcode");
         downloadRequest = imageRequest.queue(new RequestDoneCallback<DownloadBitmapRequest, BitmapResponse>() {
             @Override
             public void onRequestDone(DownloadBitmapRequest request, BitmapResponse response, IError e) {

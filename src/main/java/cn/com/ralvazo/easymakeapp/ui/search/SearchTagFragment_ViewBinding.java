@@ -1,0 +1,36 @@
+package cn.com.ralvazo.easymakeapp.ui.search;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
+
+/**
+ * Binder for SearchTagFragment: finds its bound views and wires its click handlers; unbind clears them.
+ */
+public class SearchTagFragment_ViewBinding implements Unbinder {
+  private SearchTagFragment target;
+
+  @UiThread
+  public SearchTagFragment_ViewBinding(final SearchTagFragment target, View source) {
+    this.target = target;
+
+    target.mLvList = Utils.findRequiredViewAsType(source, R.id.lv_result, "field 'mLvList'", ListView.class);
+    target.mLoading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'mLoading'", LoadingImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SearchTagFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLvList = null;
+    target.mLoading = null;
+  }
+}

@@ -1,0 +1,27 @@
+package cn.com.ralvazo.easymakelibrary.protocol.news;
+
+import cn.com.ralvazo.easymakelibrary.bean.news.Category;
+import cn.com.ralvazo.easymakelibrary.protocol.BaseResponse;
+import cn.com.ralvazo.easymakelibrary.protocol.BaseResult;
+
+import java.util.List;
+
+/**
+ * 栏目搜索结果
+ */
+public class SearchChannelInTypeResult extends BaseResult {
+    List<Category> data;
+
+    public List<Category> getData() {
+        return data;
+    }
+
+    public static class SearchChannelInTypeResponse extends BaseResponse<SearchChannelInTypeResult> {
+        SearchChannelInTypeResult result;
+
+        @Override
+        public SearchChannelInTypeResult getResult() {
+            return result;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package cn.com.ralvazo.easymakelibrary.protocol.news;
+
+import cn.com.ralvazo.easymakelibrary.bean.news.Tag;
+import cn.com.ralvazo.easymakelibrary.protocol.BaseResponse;
+import cn.com.ralvazo.easymakelibrary.protocol.BaseResult;
+
+import java.util.List;
+
+/**
+ * 感兴趣或不感兴趣的标签列表
+ */
+public class TagList extends BaseResult {
+    List<Tag> data;
+
+    public List<Tag> getList() {
+        return data;
+    }
+
+    public static class TagListResponse extends BaseResponse<TagList> {
+        TagList result;
+
+        @Override
+        public TagList getResult() {
+            return result;
+        }
+
+        public List<Tag> getList() {
+            return result == null ? null : result.data;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the AMap map SDK's MyLocationStyle (com.amap.api.maps.model).
+package com.amap.api.maps.model;
+
+/**
+ * How the map's own location layer is shown.
+ */
+public class MyLocationStyle {
+
+    private int myLocationType;
+
+    public MyLocationStyle myLocationType(int type) {
+        this.myLocationType = type;
+        return this;
+    }
+}

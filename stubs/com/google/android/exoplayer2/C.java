@@ -1,0 +1,14 @@
+// Stand-in for the ExoPlayer 2.8 library's C (com.google.android.exoplayer2).
+package com.google.android.exoplayer2;
+
+/**
+ * Constants of the player API; the audio values are those of android.media.AudioAttributes.
+ */
+public final class C {
+
+    public static final int CONTENT_TYPE_MUSIC = android.media.AudioAttributes.CONTENT_TYPE_MUSIC;
+    public static final int USAGE_MEDIA = android.media.AudioAttributes.USAGE_MEDIA;
+
+    private C() {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the iFlytek speech SDK's SpeechUtility (com.iflytek.cloud).
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+/**
+ * The speech SDK's set-up with the app's parameters ("appid=..."). There is no speech engine here,
+ * so nothing is registered.
+ */
+public class SpeechUtility {
+
+    private static SpeechUtility utility;
+
+    private final String params;
+
+    private SpeechUtility(String params) {
+        this.params = params;
+    }
+
+    public static synchronized SpeechUtility createUtility(Context context, String params) {
+        if (utility == null) {
+            utility = new SpeechUtility(params);
+        }
+        return utility;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Sina Weibo SDK's WbSdk (com.sina.weibo.sdk).
+package com.sina.weibo.sdk;
+
+import android.content.Context;
+
+import com.sina.weibo.sdk.auth.AuthInfo;
+
+/**
+ * Sets up the Weibo SDK with the app's AuthInfo; the Weibo app is not on this phone.
+ */
+public class WbSdk {
+
+    private static AuthInfo authInfo;
+
+    public static void install(Context context, AuthInfo info) {
+        authInfo = info;
+    }
+
+    /** Whether the Weibo app is on this phone: it is not. */
+    public static boolean isWbInstall(Context context) {
+        return false;
+    }
+}
