@@ -24,10 +24,10 @@ public final class BuildConfig {
     public static final String WX_BACKCALL_PACKAGE = "com.tjrmtzx.app.hexi";
     public static final String XUNFEI_APP_ID = "YOUR_XUNFEI_APP_ID";
     public static final String UM_APP_ID = null;
-    public static final int HOME_CENTER = 0;
+    public static final int HOME_CENTER = 1;
     public static final boolean HINT_ENTER_BUTTON = true;
     public static final boolean LOG_TOGGLE = false;
-    public static final boolean SUPPORT_MARKET = false;
-    public static final boolean SUPPORT_QR_CODE = false;
-    public static final boolean SUPPORT_VOLUNTEER = false;
+    public static final boolean SUPPORT_MARKET = true;
+    public static final boolean SUPPORT_QR_CODE = true;
+    public static final boolean SUPPORT_VOLUNTEER = true;
 }

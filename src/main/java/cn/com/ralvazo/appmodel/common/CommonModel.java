@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class CommonModel {
 
-    // 积分商城的页面地址
-    static final List<String> MALL_CONFIG_KEYS = Arrays.asList("mallURL", "commodityListUrl",
+    // 积分商城的页面地址, 志愿者政策新闻的导读id
+    static final List<String> APP_CONFIG_KEYS = Arrays.asList("mallURL", "commodityListUrl",
             "commodityDetailUrl", "orderAddUrl", "myGiftUrl", "integralDetailUrl", "integralRecordUrl",
-            "integralTopupUrl", "topupRecordUrl", "topupSuccessUrl");
+            "integralTopupUrl", "topupRecordUrl", "topupSuccessUrl", "volunteerPolicyId");
     // 是否显示"做任务赚积分", 1-是
     static final String KEY_ALLOW_MAKE_TASK = "allowMakeTask";
 
@@ -45,11 +45,11 @@ public class CommonModel {
     }
 
     /**
-     * Loads the stored config and requests the system and mall config from the server.
+     * Loads the stored config and requests the system and app config from the server.
      */
     public void init(Context application) {
         commonLoader.initConfig(application);
-        commonLoader.requestConfig(application, MALL_CONFIG_KEYS);
+        commonLoader.requestConfig(application, APP_CONFIG_KEYS);
     }
 
     public String getConfig(String key) {

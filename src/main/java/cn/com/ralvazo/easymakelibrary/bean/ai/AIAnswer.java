@@ -5,13 +5,7 @@ package cn.com.ralvazo.easymakelibrary.bean.ai;
  */
 public class AIAnswer
 {
-	String sessionId;
 	Answer answer;
-
-	public String getSessionId()
-	{
-		return sessionId;
-	}
 
 	public Answer getAnswer()
 	{

@@ -12,20 +12,12 @@ import java.util.List;
 public class TagList extends BaseResult {
     List<Tag> data;
 
-    public List<Tag> getList() {
-        return data;
-    }
-
     public static class TagListResponse extends BaseResponse<TagList> {
         TagList result;
 
         @Override
         public TagList getResult() {
             return result;
-        }
-
-        public List<Tag> getList() {
-            return result == null ? null : result.data;
         }
     }
 }
