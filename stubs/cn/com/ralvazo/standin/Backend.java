@@ -6,9 +6,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -22,11 +26,18 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 /**
  * One local HTTP server that answers every host of the app (they all point at it through the system
@@ -46,9 +57,18 @@ public class Backend {
     private final JsonObject routes;
     private final Map<String, JsonElement> dataSets = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> mails = new HashMap<>();
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new HashMap<>();
+    private String lastCaptcha;
+    private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final Random random = new Random();
     private HttpServer server;
     private long nextId = System.currentTimeMillis() / 1000;
+    /** Data sets each user has his own copy of (follows, pins and the default cloud are his). */
+    private static final Set<String> PER_USER = new HashSet<>(java.util.Arrays.asList("news.categories"));
+    /** The userId of the request being answered ("" with no known api_token). */
+    private String user = "";
 
     public Backend(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -75,6 +95,21 @@ public class Backend {
         }
     }
 
+    /** The parameters of the last request to the path, as the server got them; null if none came. */
+    public synchronized Map<String, String> lastRequest(String path) {
+        return lastParams.get(path);
+    }
+
+    /** The code of the last image captcha sent, as the user reads it off the image; null if none. */
+    public synchronized String lastCaptchaCode() {
+        return lastCaptcha;
+    }
+
+    /** The last mail sent to the address, as its owner would read it; null if none. */
+    public synchronized String lastMail(String address) {
+        return mails.get(address);
+    }
+
     /** The last SMS code sent to the phone, as the phone would read it; null if none. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
@@ -90,6 +125,8 @@ public class Backend {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 Charset charset = charsetOf(type);
                 parseForm(new String(body, charset), charset, params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type, params);
             }
             JsonObject rule = route(path);
             if (rule == null) {
@@ -109,8 +146,17 @@ public class Backend {
                 send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
                 return;
             }
+            if ("upload".equals(op)) {
+                // a file posted earlier in a multipart form, by the name it was stored under
+                byte[] file = uploads.get(new File(path).getName());
+                send(exchange, file == null ? 404 : 200, "image/jpeg", file == null ? new byte[0] : file);
+                return;
+            }
             JsonElement answer;
             synchronized (this) {
+                lastParams.put(path, params);
+                JsonObject known = findUser(dataSet("user.users").getAsJsonArray(), "apiToken", params.get("api_token"));
+                user = known == null ? "" : str(known, "userId");
                 answer = answer(rule, path, params);
             }
             // in stored data "{host}" (image addresses ...) stands for this server, "{today}" for today's date
@@ -167,6 +213,29 @@ public class Backend {
             case "add":
                 data = add(rule, params);
                 break;
+            case "set":
+                if (!set(rule, params)) {
+                    return error(envelope, 0, "not found");
+                }
+                data = JsonNull.INSTANCE;
+                break;
+            case "follow":
+                follow(rule, params);
+                data = JsonNull.INSTANCE;
+                break;
+            case "mark":
+                mark(rule, params);
+                data = JsonNull.INSTANCE;
+                break;
+            case "first":
+                data = JsonNull.INSTANCE;
+                for (JsonElement item : data(rule).getAsJsonArray()) {
+                    if (matches(item.getAsJsonObject(), rule, params)) {
+                        data = item.deepCopy();
+                        break;
+                    }
+                }
+                break;
             case "near":
                 data = near(rule, params);
                 break;
@@ -187,10 +256,35 @@ public class Backend {
             case "ask":
                 data = ask(rule, params);
                 break;
+            case "types":
+                data = types(rule, params);
+                break;
+            case "hot":
+                data = hot(rule);
+                break;
+            case "tags":
+                tags(rule, params);
+                data = JsonNull.INSTANCE;
+                break;
             case "user":
                 return user(str(rule, "action"), params, envelope);
             case "iptvPrograms":
                 return iptvPrograms(rule, path);
+            case "question":
+                data = question(rule, params);
+                if (data == null) {
+                    return error(envelope, 0, "请填写完整");
+                }
+                break;
+            case "forgetCode":
+                data = forgetCode(rule, params);
+                if (data == null) {
+                    return error(envelope, 0, "没有此邮箱的提问");
+                }
+                break;
+            case "ranking":
+                data = ranking(rule, params);
+                break;
             case "iptvUrl":
                 return iptvUrl(rule, params);
             default:
@@ -271,7 +365,7 @@ public class Backend {
 
     /**
      * The items that have the "where" values and match the "filter" parameters (equal field) and
-     * "search" parameters (field contains the text), paged by pageNo (from 1) or by lastId, pageSize long; wrapped in an
+     * "search" parameters (field contains the text) and "prefix" parameters (field starts with it), paged by pageNo (from 1) or by lastId, pageSize long; wrapped in an
      * object under the rule's "wrap" key (with "count") when it has one.
      */
     private JsonElement list(JsonObject rule, Map<String, String> params) {
@@ -281,17 +375,20 @@ public class Backend {
                 matching.add(item);
             }
         }
-        int size = number(params.get("pageSize"), rule.has("size") ? rule.get("size").getAsInt() : 10);
+        // a rule may name the parameters that carry the page size and the last item's id
+        String sizeParam = rule.has("sizeParam") ? str(rule, "sizeParam") : "pageSize";
+        int size = number(params.get(sizeParam), rule.has("size") ? rule.get("size").getAsInt() : 10);
         int from = 0;
-        String lastId = params.get("lastId");
+        String lastId = params.get(rule.has("cursor") ? str(rule, "cursor") : "lastId");
         if (lastId != null && !lastId.isEmpty() && rule.has("id")) {
             for (int i = 0; i < matching.size(); i++) {
                 if (lastId.equals(str(matching.get(i).getAsJsonObject(), str(rule, "id")))) {
                     from = i + 1;
                 }
             }
-        } else {
-            from = (Math.max(1, number(params.get("pageNo"), 1)) - 1) * size;
+        } else if (!"pageNo".equals(sizeParam)) {
+            String pageParam = rule.has("pageParam") ? str(rule, "pageParam") : "pageNo";
+            from = (Math.max(1, number(params.get(pageParam), 1)) - 1) * size;
         }
         JsonArray page = new JsonArray();
         for (int i = from; i < matching.size() && i < from + size; i++) {
@@ -314,7 +411,7 @@ public class Backend {
                 }
             }
         }
-        for (String kind : new String[]{"filter", "search"}) {
+        for (String kind : new String[]{"filter", "search", "prefix"}) {
             if (!rule.has(kind)) {
                 continue;
             }
@@ -324,7 +421,8 @@ public class Backend {
                     continue;
                 }
                 String value = str(item, e.getValue().getAsString());
-                if (value == null || ("filter".equals(kind) ? !value.equals(wanted) : !value.contains(wanted))) {
+                if (value == null || ("filter".equals(kind) ? !value.equals(wanted)
+                        : "prefix".equals(kind) ? !value.startsWith(wanted) : !value.contains(wanted))) {
                     return false;
                 }
             }
@@ -372,8 +470,77 @@ public class Backend {
         JsonArray updated = new JsonArray();
         updated.add(item);
         updated.addAll(list);
-        dataSets.put(str(rule, "data"), updated);
+        dataSets.put(key(str(rule, "data")), updated);
         return rule.has("returnItem") ? item.deepCopy() : JsonNull.INSTANCE;
+    }
+
+    /**
+     * Sets a field of the item found by the "param" parameter (in its field "id", default the
+     * param): the field "field", or the one that "fields" names for the value of the "by"
+     * parameter; to the rule's "to", or to the value of the "value" parameter. False if no such item.
+     */
+    private boolean set(JsonObject rule, Map<String, String> params) {
+        String id = params.get(str(rule, "param"));
+        String idField = rule.has("id") ? str(rule, "id") : str(rule, "param");
+        String field = rule.has("by") ? str(rule.getAsJsonObject("fields"), params.get(str(rule, "by")))
+                : str(rule, "field");
+        String value = rule.has("to") ? str(rule, "to") : params.get(str(rule, "value"));
+        boolean found = false;
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            if (field != null && id != null && id.equals(str(item.getAsJsonObject(), idField))) {
+                item.getAsJsonObject().addProperty(field, value);
+                found = true;
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Marks the items named by the JSON array of ids in the "param" parameter with "1" in the
+     * field "field", in that order ahead of the rest; the other items that have the "where" values
+     * get "0".
+     */
+    private void follow(JsonObject rule, Map<String, String> params) {
+        JsonArray ids = new JsonParser().parse(params.get(str(rule, "param"))).getAsJsonArray();
+        JsonArray all = data(rule).getAsJsonArray();
+        JsonArray updated = new JsonArray();
+        for (JsonElement id : ids) {
+            for (JsonElement item : all) {
+                if (id.getAsString().equals(str(item.getAsJsonObject(), str(rule, "id")))) {
+                    item.getAsJsonObject().addProperty(str(rule, "field"), "1");
+                    updated.add(item);
+                }
+            }
+        }
+        for (JsonElement item : all) {
+            if (!updated.contains(item)) {
+                if (matches(item.getAsJsonObject(), rule, params)) {
+                    item.getAsJsonObject().addProperty(str(rule, "field"), "0");
+                }
+                updated.add(item);
+            }
+        }
+        dataSets.put(key(str(rule, "data")), updated);
+    }
+
+    /**
+     * Sets the field that "fields" names for the "objType" parameter to "1" ("operType" 1) or "0"
+     * on the items whose "id" is in the JSON array "param"; a field listed in "single" is "1" on
+     * one item at most.
+     */
+    private void mark(JsonObject rule, Map<String, String> params) {
+        String field = str(rule.getAsJsonObject("fields"), params.get("objType"));
+        String value = "1".equals(params.get("operType")) ? "1" : "0";
+        boolean single = rule.has("single") && rule.getAsJsonArray("single").contains(new JsonPrimitive(field));
+        JsonArray ids = new JsonParser().parse(params.get(str(rule, "param"))).getAsJsonArray();
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            JsonObject object = item.getAsJsonObject();
+            if (ids.contains(new JsonPrimitive(str(object, str(rule, "id"))))) {
+                object.addProperty(field, value);
+            } else if (single && "1".equals(value)) {
+                object.addProperty(field, "0");
+            }
+        }
     }
 
     /** The items whose "longitude"/"latitude" lie within "distance" metres of the given point. */
@@ -393,6 +560,49 @@ public class Backend {
             }
         }
         return near;
+    }
+
+    /** The search types of the data set whose own "route" lists something for the request's parameters. */
+    private JsonElement types(JsonObject rule, Map<String, String> params) {
+        JsonArray found = new JsonArray();
+        for (JsonElement type : data(rule).getAsJsonArray()) {
+            Map<String, String> asked = new HashMap<>(params);
+            asked.put("type", str(type.getAsJsonObject(), "type"));
+            if (list(route(str(type.getAsJsonObject(), "route")), asked).getAsJsonArray().size() > 0) {
+                found.add(type.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** The "word" of each item of the data set, the highest "count" first. */
+    private JsonElement hot(JsonObject rule) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            items.add(item.getAsJsonObject());
+        }
+        items.sort((a, b) -> Integer.compare(number(str(b, "count"), 0), number(str(a, "count"), 0)));
+        JsonArray words = new JsonArray();
+        for (JsonObject item : items) {
+            words.add(str(item, "word"));
+        }
+        return words;
+    }
+
+    /**
+     * Sets the "state" of the items of the data set named in the "tagIds" parameter (a JSON array of
+     * {tagId}): interest added 1, interest removed 2, uninterest added 0, uninterest removed 2.
+     */
+    private void tags(JsonObject rule, Map<String, String> params) {
+        boolean add = "1".equals(params.get("operType"));
+        String state = "interest".equals(params.get("objType")) ? (add ? "1" : "2") : (add ? "0" : "2");
+        for (JsonElement tag : new JsonParser().parse(params.get("tagIds")).getAsJsonArray()) {
+            for (JsonElement item : data(rule).getAsJsonArray()) {
+                if (str(tag.getAsJsonObject(), "tagId").equals(str(item.getAsJsonObject(), str(rule, "id")))) {
+                    item.getAsJsonObject().addProperty("state", state);
+                }
+            }
+        }
     }
 
     /**
@@ -432,6 +642,17 @@ public class Backend {
                     return error(envelope, -2, "token unknown");
                 }
                 break;
+            case "captcha":
+                // a PNG of a fresh 4-digit code, kept for the request id ("model") the app sent
+                lastCaptcha = String.format("%04d", random.nextInt(10000));
+                captchas.put(params.get("model"), lastCaptcha);
+                return ok(envelope, new JsonPrimitive(Base64.getEncoder().encodeToString(captchaPng(lastCaptcha))));
+            case "checkImgSendSmsCode":
+                String picCode = captchas.remove(params.get("picCodeId"));
+                if (picCode == null || !picCode.equals(params.get("picCode"))) {
+                    return error(envelope, 0, "图形验证码错误");
+                }
+                // fall through: the captcha passed, the SMS code goes out
             case "sendSmsCode":
                 String code = String.format("%06d", random.nextInt(1000000));
                 smsCodes.put(params.get("phone"), code);
@@ -478,6 +699,34 @@ public class Backend {
         return ok(envelope, user.deepCopy());
     }
 
+    /** The digits drawn in seven segments, black on white. */
+    private static byte[] captchaPng(String digits) {
+        // segments a-g of 0-9 as bits: a top, b top right, c bottom right, d bottom, e bottom left, f top left, g middle
+        int[] segments = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+        int[][] rects = {{2, 0, 12, 3}, {13, 2, 3, 12}, {13, 16, 3, 12}, {2, 27, 12, 3}, {0, 16, 3, 12}, {0, 2, 3, 12}, {2, 14, 12, 3}};
+        BufferedImage image = new BufferedImage(96, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 96, 40);
+        g.setColor(Color.BLACK);
+        for (int i = 0; i < digits.length(); i++) {
+            int bits = segments[digits.charAt(i) - '0'];
+            for (int s = 0; s < 7; s++) {
+                if ((bits & (1 << s)) != 0) {
+                    g.fillRect(8 + i * 22 + rects[s][0], 5 + rects[s][1], rects[s][2], rects[s][3]);
+                }
+            }
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
     private JsonObject newUser(JsonArray users) {
         JsonObject user = new JsonObject();
         user.addProperty("userId", String.valueOf(nextId++));
@@ -495,6 +744,129 @@ public class Backend {
             }
         }
         return null;
+    }
+
+    // ---- politics ----
+
+    /**
+     * Stores an asked question (its form, the section's name, the photos posted as file1..n) first
+     * in the list, with a fresh id, a reply deadline 15 days on and a query code; answers {code}, or
+     * null when a "required" field is blank.
+     */
+    private JsonElement question(JsonObject rule, Map<String, String> params) {
+        for (JsonElement field : rule.getAsJsonArray("required")) {
+            String value = params.get(field.getAsString());
+            if (value == null || value.trim().isEmpty()) {
+                return null;
+            }
+        }
+        String id = String.valueOf(nextId++);
+        JsonObject question = new JsonObject();
+        question.addProperty("questionId", id);
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (!isCommon(e.getKey()) && !e.getKey().startsWith("file")) {
+                question.addProperty(e.getKey(), e.getValue());
+            }
+        }
+        question.addProperty("name", params.get("questionerName"));
+        JsonObject section = section(dataSet(str(rule, "sections")).getAsJsonObject().getAsJsonArray("list"), params.get("sectionId"));
+        question.addProperty("sectionName", section == null ? "" : str(section, "sectionName"));
+        question.addProperty("deadLine", System.currentTimeMillis() + 15 * 86400000L);
+        question.addProperty("ifReply", 0);
+        question.addProperty("satisfied", 0);
+        question.addProperty("timeout", 0);
+        JsonArray images = new JsonArray();
+        for (int i = 1; params.containsKey("file" + i); i++) {
+            images.add(params.get("file" + i));
+        }
+        question.add("images", images);
+        question.addProperty("external", "{host}/img/news.png?question=" + id);
+        question.addProperty("code", "Q" + id);
+        JsonArray updated = new JsonArray();
+        updated.add(question);
+        updated.addAll(data(rule).getAsJsonArray());
+        dataSets.put(str(rule, "data"), updated);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "Q" + id);
+        return answer;
+    }
+
+    /** The section of that id among the sections and their children; null if none. */
+    private static JsonObject section(JsonArray sections, String id) {
+        for (JsonElement item : sections) {
+            JsonObject section = item.getAsJsonObject();
+            if (str(section, "sectionId").equals(id)) {
+                return section;
+            }
+            JsonObject child = section.has("children") ? section(section.getAsJsonArray("children"), id) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Mails the query codes of the questions asked with the address (the "param" parameter); null if none. */
+    private JsonElement forgetCode(JsonObject rule, Map<String, String> params) {
+        String address = params.get(str(rule, "param"));
+        StringBuilder codes = new StringBuilder();
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            JsonObject question = item.getAsJsonObject();
+            if (address != null && address.equals(str(question, "email"))) {
+                codes.append(str(question, "title")).append(": ").append(str(question, "code")).append('\n');
+            }
+        }
+        if (codes.length() == 0) {
+            return null;
+        }
+        mails.put(address, codes.toString());
+        System.out.println("stand-in mail to " + address + ":\n" + codes);
+        return new JsonPrimitive("查询码已发送到 " + address);
+    }
+
+    /**
+     * This month's ranking of the sections of the asked kind ("section" parameter, the rule's
+     * "types" of section): each one's question count and, by "influence", its satisfaction ("0":
+     * satisfied of replied) or its response rate ("1": replied of asked) in percent, highest first.
+     */
+    private JsonElement ranking(JsonObject rule, Map<String, String> params) {
+        JsonArray types = rule.getAsJsonObject("types").getAsJsonArray(params.get("section"));
+        JsonArray sections = dataSet(str(rule, "sections")).getAsJsonObject().getAsJsonArray("list");
+        boolean response = "1".equals(params.get("influence"));
+        List<JsonObject> rows = new ArrayList<>();
+        Map<String, int[]> counts = new HashMap<>();
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            JsonObject question = item.getAsJsonObject();
+            JsonObject section = section(sections, str(question, "sectionId"));
+            if (section == null || types == null || !types.contains(section.get("type"))) {
+                continue;
+            }
+            int[] count = counts.get(str(section, "sectionName"));
+            if (count == null) {
+                count = new int[3];
+                counts.put(str(section, "sectionName"), count);
+            }
+            count[0]++;
+            count[1] += number(str(question, "ifReply"), 0);
+            count[2] += number(str(question, "satisfied"), 0);
+        }
+        for (Map.Entry<String, int[]> e : counts.entrySet()) {
+            int[] count = e.getValue();
+            double rate = response ? 100.0 * count[1] / count[0] : count[1] == 0 ? 0 : 100.0 * count[2] / count[1];
+            JsonObject row = new JsonObject();
+            row.addProperty("sectionName", e.getKey());
+            row.addProperty("count", count[0]);
+            row.addProperty("number", String.format(java.util.Locale.ROOT, "%.1f", rate));
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Double.compare(Double.parseDouble(str(b, "number")), Double.parseDouble(str(a, "number"))));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
+        JsonObject ranking = new JsonObject();
+        ranking.addProperty("beginDate", new SimpleDateFormat("yyyy-MM-01").format(new Date()));
+        ranking.addProperty("endDate", "{today}");
+        ranking.add("list", list);
+        return ranking;
     }
 
     // ---- IPTV ----
@@ -564,7 +936,12 @@ public class Backend {
     // ---- data ----
 
     private JsonElement data(JsonObject rule) {
-        return dataSet(str(rule, "data"));
+        return dataSet(key(str(rule, "data")));
+    }
+
+    /** The name the data set is kept under: the user's own copy for a per-user set. */
+    private String key(String name) {
+        return PER_USER.contains(name) ? name + "@" + user : name;
     }
 
     /**
@@ -573,7 +950,10 @@ public class Backend {
      */
     private JsonElement dataSet(String name) {
         JsonElement set = dataSets.get(name);
-        if (set == null) {
+        if (set == null && name.contains("@")) {
+            set = dataSet(name.substring(0, name.indexOf('@'))).deepCopy();
+            dataSets.put(name, set);
+        } else if (set == null) {
             int dot = name.indexOf('.');
             try {
                 set = read(name.substring(0, dot)).getAsJsonObject().get(name.substring(dot + 1));
@@ -609,6 +989,37 @@ public class Backend {
                 params.put(URLDecoder.decode(key, charset.name()), URLDecoder.decode(value, charset.name()));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * The text parts of a multipart form go into the parameters; each file part is kept under a
+     * fresh name, and its parameter is the address that serves it back ("/upload/" route).
+     */
+    private void parseMultipart(byte[] body, String contentType, Map<String, String> params) throws IOException {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").split(";")[0].trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            String content = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                String stored = UUID.randomUUID().toString().substring(0, 8) + "_" + file.group(1);
+                uploads.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                params.put(name.group(1), "{host}/upload/" + stored);
+            } else {
+                int at = head.toLowerCase().indexOf("charset=");
+                Charset charset = at < 0 ? StandardCharsets.UTF_8 : Charset.forName(head.substring(at + 8).split("\r\n")[0].trim());
+                params.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), charset));
             }
         }
     }

@@ -28,6 +28,7 @@ import cn.com.ralvazo.easymakeapp.analytics.AnalyticsKits;
 import cn.com.ralvazo.easymakeapp.app.AppStyle;
 import cn.com.ralvazo.easymakeapp.app.IHomeCenter;
 import cn.com.ralvazo.easymakeapp.extools.TypeParser;
+import cn.com.ralvazo.easymakeapp.model.channelpage.TypeAdapter;
 import cn.com.ralvazo.easymakeapp.media.MediaKits;
 import cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudUpFragment;
 import cn.com.ralvazo.easymakeapp.update.AppUpdateKits;
@@ -68,7 +69,8 @@ public class MainActivity extends BaseActivity implements DefaultCloudListener
 	ImageView tipDefault;
 
 	static Class<? extends MainTabFragment> getFragmentClass(String tabType){
-		return TypeParser.getFragmentClass(tabType);
+		Class<? extends MainTabFragment> tabClass = TypeAdapter.getTabFragmentClass(tabType);
+		return tabClass != null ? tabClass : TypeParser.getFragmentClass(tabType);
 	}
 
 	/**

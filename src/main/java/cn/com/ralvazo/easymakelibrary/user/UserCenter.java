@@ -67,8 +67,8 @@ public class UserCenter {
         return UserManager.instance().sendSMSCode(phoneNumber, callback);
     }
 
-    public static ENCancelable sendSMSCode(String areaCode, String mobile, String imageCode, Callback<Void> callback) {
-        return UserManager.instance().sendSMSCode(areaCode, mobile, imageCode, callback);
+    public static ENCancelable sendSMSCode(String phone, String picCode, String picCodeId, Callback<Void> callback) {
+        return UserManager.instance().sendSMSCode(phone, picCode, picCodeId, callback);
     }
 
     public static ENCancelable checkSMSCode(String phoneNumber, String smsCode, Callback<User> callback) {

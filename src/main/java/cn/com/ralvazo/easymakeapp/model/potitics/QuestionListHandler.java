@@ -43,7 +43,7 @@ public class QuestionListHandler implements Callback<QuestionList> {
         if (request != null) {
             return request;
         }
-        request = EMPolitics.loadQuestionList(sectionId, lastQuestionId, pageSize, new Callback<QuestionList>() {
+        request = EMPolitics.loadQuestionList(sectionId, null, pageSize, new Callback<QuestionList>() {
             @Override
             public void onComplete(QuestionList questionList, IError error) {
                 // Must be set before onComplete, which builds the cache key from these fields.

@@ -124,6 +124,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         // Trimming keeps edge spaces out of validation.
         binding.setPhone(binding.etPhone.getText().toString().trim());
         binding.setSmsCode(binding.etCode.getText().toString().trim());
+        binding.setImgCode(binding.etImageCode.getText().toString().trim());
     }
 
     @Override
@@ -177,7 +178,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
             // On success the button stays disabled until the countdown's onFinish. Only an error
             // re-enables it at once.
             binding.btnSendCode.setEnabled(false);
-            UserCenter.sendSMSCode(phone, createCallback(new Callback<Void>() {
+            UserCenter.sendSMSCode(phone, binding.getImgCode(), requestId, createCallback(new Callback<Void>() {
                 @Override
                 public void onComplete(Void result, IError error) {
                     if (error == null) {
@@ -204,6 +205,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
         secret();
         binding.etPhone.addTextChangedListener(this);
         binding.etCode.addTextChangedListener(this);
+        binding.etImageCode.addTextChangedListener(this);
         // The default result is cancelled. Only a successful login replaces it with RESULT_OK.
         setResult(RESULT_CANCELED);
         float radius = ViewKits.dip2Px(this, 50);

@@ -73,7 +73,7 @@ public class NewestQuestionListLoader extends QuestionListLoader implements Ques
 
     @Override
     public void loadCache() {
-        this.cacheLoader = QuestionModel.get().loadQuestionCacheList(this.sectionId, "", this.pageSize, new QuestionListHandler.OnQuestionListListener() {
+        this.cacheLoader = QuestionModel.get().loadQuestionCacheList(this.sectionId, "", 1, new QuestionListHandler.OnQuestionListListener() {
 
             @Override
             public void onQuestionListChange(String sectionId, String lastQuestionId, int pageNum, List<Question> list, IError error) {
@@ -103,7 +103,7 @@ public class NewestQuestionListLoader extends QuestionListLoader implements Ques
                 questionId = list.get(size).getQuestionId();
             }
             this.lastQuestionId = questionId;
-            this.listLoader = QuestionModel.get().requestQuestionList(this.sectionId, this.lastQuestionId, this.pageSize, this);
+            this.listLoader = QuestionModel.get().requestQuestionList(this.sectionId, this.lastQuestionId, (questions.size() + pageSize - 1) / pageSize + 1, this);
         }
     }
 
@@ -131,7 +131,7 @@ public class NewestQuestionListLoader extends QuestionListLoader implements Ques
             this.listLoader.cancel();
             this.listLoader = null;
         }
-        this.listLoader = QuestionModel.get().requestQuestionList(this.sectionId, "", this.pageSize, this);
+        this.listLoader = QuestionModel.get().requestQuestionList(this.sectionId, "", 1, this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class PoliticsFragment extends MainTabFragment {
         // The tab id goes to the child as its channel, with isRecent set to true.
         args.putSerializable("channel_id",pageItem.getId());
         args.putBoolean("isRecent",true);
-        changeFragmentStateAdapter.changeFragment(0, R.id.frame_politics, NewestCommentFragment.class, this, args);
+        changeFragmentStateAdapter.changeFragment(0, R.id.frame_politics, MinShengFragment.class, this, args);
     }
 
     private void initTitleData() {

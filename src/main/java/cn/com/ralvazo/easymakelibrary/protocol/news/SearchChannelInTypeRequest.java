@@ -6,20 +6,20 @@ import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import java.util.Map;
 
 /**
- * 在指定类型与父栏目内搜索栏目
+ * 按类型搜索栏目，从 lastId 之后取 pageSize 条（EMNews 的 categoryId、pageIndex 两个参数，调用方传的是末条 id 与条数）
  */
-@CheckSumKeys({"categoryId", "keyword", "type", "pageNo"})
+@CheckSumKeys({"lastId", "keyword", "type", "pageSize"})
 public class SearchChannelInTypeRequest extends NeedCheckRequest<SearchChannelInTypeRequest, SearchChannelInTypeResult.SearchChannelInTypeResponse> {
-    String categoryId;
+    String lastId;
     String keyword;
     String type;
-    int pageNo;
+    int pageSize;
 
-    public SearchChannelInTypeRequest(String categoryId, String keyword, String type, int pageNo) {
-        this.categoryId = categoryId;
+    public SearchChannelInTypeRequest(String lastId, String keyword, String type, int pageSize) {
+        this.lastId = lastId;
         this.keyword = keyword;
         this.type = type;
-        this.pageNo = pageNo;
+        this.pageSize = pageSize;
     }
 
     @Override
@@ -29,9 +29,9 @@ public class SearchChannelInTypeRequest extends NeedCheckRequest<SearchChannelIn
 
     @Override
     protected void initParams(Map<String, String> params) {
-        params.put("categoryId", categoryId);
+        params.put("lastId", lastId);
         params.put("keyword", keyword);
         params.put("type", type);
-        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(pageSize));
     }
 }

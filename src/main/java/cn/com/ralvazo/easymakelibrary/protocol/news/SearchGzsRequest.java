@@ -6,18 +6,18 @@ import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import java.util.Map;
 
 /**
- * 按类型搜索栏目，不限父栏目
+ * 搜索工作室，从 lastId 之后取 pageSize 条（EMNews 的 type、pageIndex 两个参数，调用方传的是末条 id 与条数）
  */
-@CheckSumKeys({"keyword", "type", "pageNo"})
+@CheckSumKeys({"keyword", "lastId", "pageSize"})
 public class SearchGzsRequest extends NeedCheckRequest<SearchGzsRequest, SearchChannelInTypeResult.SearchChannelInTypeResponse> {
     String keyword;
-    String type;
-    int pageNo;
+    String lastId;
+    int pageSize;
 
-    public SearchGzsRequest(String keyword, String type, int pageNo) {
+    public SearchGzsRequest(String keyword, String lastId, int pageSize) {
         this.keyword = keyword;
-        this.type = type;
-        this.pageNo = pageNo;
+        this.lastId = lastId;
+        this.pageSize = pageSize;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SearchGzsRequest extends NeedCheckRequest<SearchGzsRequest, SearchC
     @Override
     protected void initParams(Map<String, String> params) {
         params.put("keyword", keyword);
-        params.put("type", type);
-        params.put("pageNo", String.valueOf(pageNo));
+        params.put("lastId", lastId);
+        params.put("pageSize", String.valueOf(pageSize));
     }
 }

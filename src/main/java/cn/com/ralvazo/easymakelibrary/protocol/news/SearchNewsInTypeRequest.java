@@ -6,20 +6,20 @@ import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import java.util.Map;
 
 /**
- * 在指定类型与父栏目内搜索新闻
+ * 按类型搜索新闻，从 lastId 之后取 pageSize 条（EMNews 的 categoryId、pageIndex 两个参数，调用方传的是末条 id 与条数）
  */
-@CheckSumKeys({"keyword", "type", "categoryId", "pageNo"})
+@CheckSumKeys({"keyword", "type", "lastId", "pageSize"})
 public class SearchNewsInTypeRequest extends NeedCheckRequest<SearchNewsInTypeRequest, SearchNewsInTypeResult.SearchNewsInTypeResponse> {
     String keyword;
     String type;
-    String categoryId;
-    int pageNo;
+    String lastId;
+    int pageSize;
 
-    public SearchNewsInTypeRequest(String keyword, String type, String categoryId, int pageNo) {
+    public SearchNewsInTypeRequest(String keyword, String type, String lastId, int pageSize) {
         this.keyword = keyword;
         this.type = type;
-        this.categoryId = categoryId;
-        this.pageNo = pageNo;
+        this.lastId = lastId;
+        this.pageSize = pageSize;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SearchNewsInTypeRequest extends NeedCheckRequest<SearchNewsInTypeRe
     protected void initParams(Map<String, String> params) {
         params.put("keyword", keyword);
         params.put("type", type);
-        params.put("categoryId", categoryId);
-        params.put("pageNo", String.valueOf(pageNo));
+        params.put("lastId", lastId);
+        params.put("pageSize", String.valueOf(pageSize));
     }
 }

@@ -7,18 +7,18 @@ import cn.com.ralvazo.easymakelibrary.tools.Config;
 import java.util.Map;
 
 /**
- * 获取部门的问政列表，从 lastId 之后取 pageSize 条
+ * 获取部门（可按街道）的问政列表，pageIdx 从 1 开始
  */
-@CheckSumKeys({"sectionId", "lastId", "pageSize"})
+@CheckSumKeys({"sectionId", "streetId", "pageIdx"})
 public class QuestionNewsListRequest extends JYNeedCheckSumRequest<QuestionNewsListRequest, QuestionListResponse> {
     String sectionId;
-    String lastId;
-    int pageSize;
+    String streetId;
+    int pageIdx;
 
-    public QuestionNewsListRequest(String sectionId, String lastId, int pageSize) {
+    public QuestionNewsListRequest(String sectionId, String streetId, int pageIdx) {
         this.sectionId = sectionId;
-        this.lastId = lastId;
-        this.pageSize = pageSize;
+        this.streetId = streetId;
+        this.pageIdx = pageIdx;
     }
 
     @Override
@@ -34,7 +34,9 @@ public class QuestionNewsListRequest extends JYNeedCheckSumRequest<QuestionNewsL
     @Override
     protected void initParams(Map<String, String> params) {
         params.put("sectionId", sectionId);
-        params.put("lastId", lastId);
-        params.put("pageSize", String.valueOf(pageSize));
+        if (streetId != null) {
+            params.put("streetId", streetId);
+        }
+        params.put("pageIdx", String.valueOf(pageIdx));
     }
 }
