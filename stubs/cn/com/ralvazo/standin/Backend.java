@@ -60,6 +60,10 @@ public class Backend {
     private final Map<String, String> mails = new HashMap<>();
     private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, String> captchas = new HashMap<>();
+    /** Upload credentials given out: access key id to its security token. */
+    private final Map<String, String> ossTokens = new HashMap<>();
+    /** Objects uploaded, by path (/bucket/key). */
+    private final Map<String, byte[]> objects = new HashMap<>();
     private String lastCaptcha;
     private final Map<String, Map<String, String>> lastParams = new HashMap<>();
     private final Random random = new Random();
@@ -69,6 +73,31 @@ public class Backend {
     private static final Set<String> PER_USER = new HashSet<>(java.util.Arrays.asList("news.categories"));
     /** The userId of the request being answered ("" with no known api_token). */
     private String user = "";
+    /** The volunteer server's rules (volunteer.json). */
+    private final Volunteers volunteers = new Volunteers(new Volunteers.Store() {
+        @Override
+        public JsonElement dataSet(String name) {
+            return Backend.this.dataSet(name);
+        }
+
+        @Override
+        public Map<String, byte[]> uploads() {
+            return uploads;
+        }
+    });
+
+    /** The Heping volunteer server's rules (heping.json). */
+    private final Heping heping = new Heping(new Volunteers.Store() {
+        @Override
+        public JsonElement dataSet(String name) {
+            return Backend.this.dataSet(name);
+        }
+
+        @Override
+        public Map<String, byte[]> uploads() {
+            return uploads;
+        }
+    });
 
     public Backend(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -110,6 +139,38 @@ public class Backend {
         return mails.get(address);
     }
 
+    /** The object uploaded under the key (its path without the bucket), or null. */
+    public synchronized byte[] uploaded(String key) {
+        for (Map.Entry<String, byte[]> e : objects.entrySet()) {
+            if (e.getKey().endsWith("/" + key)) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An OSS PutObject (path style, /bucket/key): signed with an access key this server gave out
+     * and its security token, the object is kept; else 403.
+     */
+    private void putObject(HttpExchange exchange, String path, byte[] body) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+        String keyId = auth != null && auth.startsWith("OSS ") && auth.indexOf(':') > 4 ? auth.substring(4, auth.indexOf(':')) : null;
+        synchronized (this) {
+            if (keyId == null || token == null || !token.equals(ossTokens.get(keyId))) {
+                send(exchange, 403, "application/xml", "<Error><Code>AccessDenied</Code></Error>".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            objects.put(path, body);
+        }
+        exchange.getResponseHeaders().add("ETag", "\"" + UUID.nameUUIDFromBytes(body).toString().replace("-", "").toUpperCase() + "\"");
+        exchange.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
+        exchange.getResponseHeaders().set("Content-Type", "application/xml");
+        exchange.sendResponseHeaders(200, -1);
+        exchange.close();
+    }
+
     /** The last SMS code sent to the phone, as the phone would read it; null if none. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
@@ -122,6 +183,10 @@ public class Backend {
             parseForm(exchange.getRequestURI().getRawQuery(), StandardCharsets.UTF_8, params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                putObject(exchange, path, body);
+                return;
+            }
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 Charset charset = charsetOf(type);
                 parseForm(new String(body, charset), charset, params);
@@ -159,11 +224,13 @@ public class Backend {
                 user = known == null ? "" : str(known, "userId");
                 answer = answer(rule, path, params);
             }
-            // in stored data "{host}" (image addresses ...) stands for this server, "{today}" for today's date
+            // in stored data "{host}" (image addresses ...) stands for this server, "{today}" for today's date,
+            // "{domain}" for this server by a host name (an upload endpoint, which OSS wants as a domain)
             String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             send(exchange, 200, "application/json;charset=utf-8",
-                    answer.toString().replace("{host}", host).replace("{today}", today).getBytes(StandardCharsets.UTF_8));
+                    answer.toString().replace("{host}", host).replace("{today}", today)
+                            .replace("{domain}", "http://localhost:" + server.getAddress().getPort()).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
@@ -204,7 +271,7 @@ public class Backend {
             case "find":
                 data = find(rule, params.get(str(rule, "param")));
                 if (data == null) {
-                    return error(envelope, 0, "not found");
+                    return error(envelope, 0, rule.has("notFound") ? str(rule, "notFound") : "not found");
                 }
                 break;
             case "list":
@@ -266,6 +333,22 @@ public class Backend {
                 tags(rule, params);
                 data = JsonNull.INSTANCE;
                 break;
+            case "present":
+                data = present(rule);
+                break;
+            case "ossAccess":
+                // fresh credentials for an hour, which the upload must carry
+                data = data(rule).deepCopy();
+                String keyId = "STS." + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+                String token = UUID.randomUUID().toString();
+                ossTokens.put(keyId, token);
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                iso.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+                data.getAsJsonObject().addProperty("accessKeyId", keyId);
+                data.getAsJsonObject().addProperty("accessKeySecret", UUID.randomUUID().toString().replace("-", ""));
+                data.getAsJsonObject().addProperty("securityToken", token);
+                data.getAsJsonObject().addProperty("expiration", iso.format(new Date(System.currentTimeMillis() + 3600000)));
+                break;
             case "user":
                 return user(str(rule, "action"), params, envelope);
             case "iptvPrograms":
@@ -287,6 +370,20 @@ public class Backend {
                 break;
             case "iptvUrl":
                 return iptvUrl(rule, params);
+            case "volunteer":
+                try {
+                    data = volunteers.answer(str(rule, "action"), params, user);
+                } catch (Volunteers.Refused e) {
+                    return refused(envelope, e);
+                }
+                break;
+            case "heping":
+                try {
+                    data = heping.answer(str(rule, "action"), params, user);
+                } catch (Volunteers.Refused e) {
+                    return refused(envelope, e);
+                }
+                break;
             default:
                 throw new IllegalStateException("unknown op " + op);
         }
@@ -320,6 +417,15 @@ public class Backend {
             result.add("data", data);
             reply.add("result", result);
         }
+        return reply;
+    }
+
+    /** A refusal of the volunteer servers: they send their result with it too (the app reads it before the code). */
+    private static JsonElement refused(String envelope, Volunteers.Refused e) {
+        JsonObject reply = ok(envelope, JsonNull.INSTANCE).getAsJsonObject();
+        reply.addProperty("code", e.code);
+        reply.addProperty("msg", e.getMessage());
+        reply.getAsJsonObject("result").addProperty("msg", e.getMessage());
         return reply;
     }
 
@@ -365,8 +471,9 @@ public class Backend {
 
     /**
      * The items that have the "where" values and match the "filter" parameters (equal field) and
-     * "search" parameters (field contains the text) and "prefix" parameters (field starts with it), paged by pageNo (from 1) or by lastId, pageSize long; wrapped in an
-     * object under the rule's "wrap" key (with "count") when it has one.
+     * "search" parameters (field contains the text) and "prefix" parameters (field starts with it),
+     * paged by pageNo (from 1) or by lastId, pageSize long; wrapped in an object under the rule's
+     * "wrap" key (with "count") when it has one.
      */
     private JsonElement list(JsonObject rule, Map<String, String> params) {
         JsonArray matching = new JsonArray();
@@ -374,6 +481,21 @@ public class Backend {
             if (matches(item.getAsJsonObject(), rule, params)) {
                 matching.add(item);
             }
+        }
+        // the items with "1" in the rule's "topFirst" field (pinned ones) come first
+        if (rule.has("topFirst")) {
+            JsonArray ordered = new JsonArray();
+            for (JsonElement item : matching) {
+                if ("1".equals(str(item.getAsJsonObject(), str(rule, "topFirst")))) {
+                    ordered.add(item);
+                }
+            }
+            for (JsonElement item : matching) {
+                if (!ordered.contains(item)) {
+                    ordered.add(item);
+                }
+            }
+            matching = ordered;
         }
         // a rule may name the parameters that carry the page size and the last item's id
         String sizeParam = rule.has("sizeParam") ? str(rule, "sizeParam") : "pageSize";
@@ -417,7 +539,8 @@ public class Backend {
             }
             for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject(kind).entrySet()) {
                 String wanted = params.get(e.getKey());
-                if (wanted == null || wanted.isEmpty()) {
+                // a rule's "anyValue" (such as "0" for all clouds) filters nothing, like no value
+                if (wanted == null || wanted.isEmpty() || wanted.equals(str(rule, "anyValue"))) {
                     continue;
                 }
                 String value = str(item, e.getValue().getAsString());
@@ -526,7 +649,7 @@ public class Backend {
     /**
      * Sets the field that "fields" names for the "objType" parameter to "1" ("operType" 1) or "0"
      * on the items whose "id" is in the JSON array "param"; a field listed in "single" is "1" on
-     * one item at most.
+     * one item at most, and setting a field in "clears" to "0" sets the fields it lists to "0".
      */
     private void mark(JsonObject rule, Map<String, String> params) {
         String field = str(rule.getAsJsonObject("fields"), params.get("objType"));
@@ -537,10 +660,35 @@ public class Backend {
             JsonObject object = item.getAsJsonObject();
             if (ids.contains(new JsonPrimitive(str(object, str(rule, "id"))))) {
                 object.addProperty(field, value);
+                // fields that go with this one when it goes ("clears"), as pin and default go with a follow
+                if ("0".equals(value) && rule.has("clears") && rule.getAsJsonObject("clears").has(field)) {
+                    for (JsonElement cleared : rule.getAsJsonObject("clears").getAsJsonArray(field)) {
+                        object.addProperty(cleared.getAsString(), "0");
+                    }
+                }
             } else if (single && "1".equals(value)) {
                 object.addProperty(field, "0");
             }
         }
+    }
+
+    /**
+     * The items of the data set whose "field" value some item of the "of" data set (having the
+     * "where" values) holds in its "match" field, e.g. the types that have favourites.
+     */
+    private JsonElement present(JsonObject rule) {
+        JsonArray present = new JsonArray();
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            String value = str(item.getAsJsonObject(), str(rule, "field"));
+            for (JsonElement other : dataSet(str(rule, "of")).getAsJsonArray()) {
+                if (value != null && value.equals(str(other.getAsJsonObject(), str(rule, "match")))
+                        && matches(other.getAsJsonObject(), rule, new HashMap<String, String>())) {
+                    present.add(item.deepCopy());
+                    break;
+                }
+            }
+        }
+        return present;
     }
 
     /** The items whose "longitude"/"latitude" lie within "distance" metres of the given point. */
@@ -685,6 +833,31 @@ public class Backend {
                 if (params.containsKey("icon")) {
                     user.addProperty("icon", "data:image/" + params.get("imgType") + ";base64," + params.get("icon"));
                 }
+                return ok(envelope, JsonNull.INSTANCE);
+            case "myInvicode":
+                if (user == null) {
+                    return error(envelope, -2, "token unknown");
+                }
+                if (!user.has("invitationCode")) {
+                    user.addProperty("invitationCode", Long.toString(Long.parseLong(str(user, "userId")) * 7 + 100000, 36).toUpperCase());
+                }
+                JsonObject invicode = dataSet("user.invicode").deepCopy().getAsJsonObject();
+                invicode.addProperty("allowInvitation", user.has("invitedBy") ? "0" : "1");
+                for (String field : new String[]{"invitationCode", "invitationNumber", "invitationIntegral"}) {
+                    if (user.has(field)) {
+                        invicode.addProperty(field, str(user, field));
+                    }
+                }
+                return ok(envelope, invicode);
+            case "bindInvitationCode":
+                // another user's code, once per user: the inviter counts one more and gets the points
+                JsonObject inviter = findUser(users, "invitationCode", params.get("pinvitationCode"));
+                if (user == null || inviter == null || inviter == user || user.has("invitedBy")) {
+                    return error(envelope, 0, "邀请码不正确");
+                }
+                user.addProperty("invitedBy", str(inviter, "userId"));
+                inviter.addProperty("invitationNumber", String.valueOf(number(str(inviter, "invitationNumber"), 0) + 1));
+                inviter.addProperty("invitationIntegral", String.valueOf(number(str(inviter, "invitationIntegral"), 0) + 200));
                 return ok(envelope, JsonNull.INSTANCE);
             case "bindThirdPlatform":
                 if (user == null) {

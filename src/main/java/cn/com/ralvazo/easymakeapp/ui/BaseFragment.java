@@ -91,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
         UICallback<T> callback = new UICallback<T>(wrapped) {
             @Override
             public void onComplete(T result, IError error) {//这个匿名类有没有可能导致Fragment内存泄露
-                callbackList.remove(this);
+                // stays listed until the view goes: the result is posted, and releaseCallbacks must still drop it
                 super.onComplete(result, error);
             }
         };

@@ -119,7 +119,7 @@ public class LocationManager implements AMapLocationListener {
         }
         // Listeners get every callback, including null and failed fixes, and must check the error
         // code themselves.
-        for (AMapLocationListener listener : aMapLocationListeners)
+        for (AMapLocationListener listener : new ArrayList<>(aMapLocationListeners))
             listener.onLocationChanged(location);
     }
 

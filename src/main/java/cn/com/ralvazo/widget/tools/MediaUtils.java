@@ -59,7 +59,12 @@ public class MediaUtils {
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, filePath);
-        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Uri uri = null;
+        try {
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (IllegalArgumentException e) {
+            // newer media stores refuse a file path ("_data"): the file itself is then used
+        }
         return uri == null ? Uri.fromFile(imageFile) : uri;
     }
 

@@ -36,7 +36,7 @@ public class VPFeedActivity extends BaseActivity {
 
     @Override
     protected int contentLayoutId() {
-        return R.layout.activity_vp_list;
+        return R.layout.vp_activity_feed;
     }
 
     @Override
