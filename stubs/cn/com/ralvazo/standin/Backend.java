@@ -171,6 +171,30 @@ public class Backend {
         exchange.close();
     }
 
+    /**
+     * What the PC site does to log in by phone: opens a log-in and shows its QR code, whose
+     * content this returns ("uc.qrlogin:" and the log-in's sign).
+     */
+    public synchronized String newPcLogin() {
+        String sign = UUID.randomUUID().toString().replace("-", "");
+        JsonObject login = new JsonObject();
+        login.addProperty("businessSign", sign);
+        login.addProperty("state", "waiting");
+        dataSet("user.qrLogins").getAsJsonArray().add(login);
+        JsonObject code = new JsonObject();
+        code.addProperty("content", "uc.qrlogin:" + sign);
+        code.addProperty("action", "uc.qrlogin");
+        code.addProperty("data", sign);
+        dataSet("news.qrcodes").getAsJsonArray().add(code);
+        return "uc.qrlogin:" + sign;
+    }
+
+    /** The state of the PC log-in (waiting, confirmed, cancelled) and the user id that confirmed it. */
+    public synchronized String pcLoginState(String sign) {
+        JsonObject login = findUser(dataSet("user.qrLogins").getAsJsonArray(), "businessSign", sign);
+        return login == null ? null : str(login, "state") + (login.has("userId") ? ":" + str(login, "userId") : "");
+    }
+
     /** The last SMS code sent to the phone, as the phone would read it; null if none. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
@@ -859,6 +883,24 @@ public class Backend {
                 inviter.addProperty("invitationNumber", String.valueOf(number(str(inviter, "invitationNumber"), 0) + 1));
                 inviter.addProperty("invitationIntegral", String.valueOf(number(str(inviter, "invitationIntegral"), 0) + 200));
                 return ok(envelope, JsonNull.INSTANCE);
+            case "qrLoginInfo":
+            case "qrLoginConfirm":
+            case "qrLoginCancel":
+                // a PC log-in still waiting for the phone: shown, confirmed by a logged-in user, or cancelled
+                JsonObject login = findUser(dataSet("user.qrLogins").getAsJsonArray(), "businessSign", params.get("businessSign"));
+                if (login == null || !"waiting".equals(str(login, "state"))) {
+                    return error(envelope, -202, "二维码已失效");
+                }
+                if ("qrLoginConfirm".equals(action)) {
+                    if (user == null || !user.has("phone")) {
+                        return error(envelope, -2, "请先登录");
+                    }
+                    login.addProperty("state", "confirmed");
+                    login.addProperty("userId", str(user, "userId"));
+                } else if ("qrLoginCancel".equals(action)) {
+                    login.addProperty("state", "cancelled");
+                }
+                return ok(envelope, "qrLoginInfo".equals(action) ? login.deepCopy() : JsonNull.INSTANCE);
             case "bindThirdPlatform":
                 if (user == null) {
                     return error(envelope, -2, "token unknown");

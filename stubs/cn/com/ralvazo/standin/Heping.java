@@ -41,6 +41,8 @@ class Heping {
         String me = str(user, "phone");
         JsonObject volunteer = byField(store.dataSet("volunteer.volunteers").getAsJsonArray(), "phone", me);
         String myName = volunteer != null ? str(volunteer, "trueName") : str(user, "name");
+        // a volunteer is known by his card's id (the one his volunteer info gives)
+        String myId = volunteer != null && !str(volunteer, "userId").isEmpty() ? str(volunteer, "userId") : userId;
         JsonObject demand = byField(set("demands"), "helpId", params.get("helpId"));
         switch (action) {
             case "publishDemand":
@@ -83,9 +85,9 @@ class Heping {
             case "topicList":
                 return page(topics(params, me), params);
             case "addTopic":
-                return addTopic(params, me, userId, myName);
+                return addTopic(params, me, myId, myName);
             case "addTopicReply":
-                return addReply(params, me, userId, myName);
+                return addReply(params, me, myId, myName);
             case "topicReplyList":
                 // the best reply comes with the topic's detail, the list holds the others
                 JsonArray replies = new JsonArray();
@@ -108,7 +110,7 @@ class Heping {
                 message.addProperty("receiver", "和平区志愿者协会");
                 message.addProperty("content", params.get("content"));
                 message.addProperty("sendDate", System.currentTimeMillis());
-                set("messages").add(message);
+                prepend("messages", message);
                 return JsonNull.INSTANCE;
             case "leaveMessageList":
                 JsonArray mine = new JsonArray();
@@ -145,7 +147,7 @@ class Heping {
         demand.addProperty("trueName", myName);
         demand.addProperty("publisher", me);
         demand.addProperty("state", 0);
-        set("demands").add(demand);
+        prepend("demands", demand);
         return JsonNull.INSTANCE;
     }
 
@@ -334,7 +336,7 @@ class Heping {
         topic.addProperty("initUserName", myName);
         topic.addProperty("initDate", System.currentTimeMillis());
         topic.addProperty("hasReply", "0");
-        set("topics").add(topic);
+        prepend("topics", topic);
         return JsonNull.INSTANCE;
     }
 
@@ -353,7 +355,7 @@ class Heping {
         reply.addProperty("initUserName", myName);
         reply.addProperty("initDate", System.currentTimeMillis());
         reply.addProperty("bestAnswer", false);
-        set("topicReplies").add(reply);
+        prepend("topicReplies", reply);
         topic.addProperty("hasReply", "1");
         return JsonNull.INSTANCE;
     }
@@ -375,6 +377,18 @@ class Heping {
             }
         }
         topic.add("reply", best.deepCopy());
+    }
+
+    /** Newest first, as the lists show them. */
+    private void prepend(String name, JsonObject item) {
+        JsonArray list = set(name);
+        java.util.List<JsonElement> old = new java.util.ArrayList<>();
+        list.forEach(old::add);
+        while (list.size() > 0) {
+            list.remove(0);
+        }
+        list.add(item);
+        old.forEach(list::add);
     }
 
     private static JsonArray page(JsonArray all, Map<String, String> params) {

@@ -115,7 +115,7 @@ class Volunteers {
             case "whetherUserAttended":
                 return attended(me, params.get("communityId"), params.get("userId"));
             case "checkInOrOut":
-                return checkInOrOut(me, params.get("communityId"), params.get("userId"), "true".equals(params.get("flag")));
+                return checkInOrOut(me, params.get("communityId"), params.get("userId"), "1".equals(params.get("flag")));
             case "serviceRecords":
                 return page(serviceRecords(me), params);
             case "userSigns":
@@ -370,7 +370,7 @@ class Volunteers {
         return check;
     }
 
-    /** Check-in (flag true) then check-out; a second one of either is code -30000, out before in is refused. */
+    /** Check-in (flag 1) then check-out (2); a second one of either is code -30000, out before in is refused. */
     private JsonElement checkInOrOut(JsonObject me, String actId, String userId, boolean in) {
         organised(me, actId);
         JsonObject member = member(actId, userId);

@@ -45,11 +45,11 @@ public class UserLoader {
     }
 
     /**
-     * Exchanges the stored login seed for a fresh user record. A null callback discards the
+     * Exchanges the stored api token for a fresh user record. A null callback discards the
      * result.
      */
-    public ENCancelable refreshToken(String loginSeed, final OnLoadUserCallback callback){
-        final RefreshTokenRequest request = new RefreshTokenRequest(loginSeed);
+    public ENCancelable refreshToken(String token, final OnLoadUserCallback callback){
+        final RefreshTokenRequest request = new RefreshTokenRequest(token);
         request.queue(new RequestDoneCallback<RefreshTokenRequest,UserResult.UserResponse>() {
             @Override
             public void onRequestDone(RefreshTokenRequest request, UserResult.UserResponse response, IError fail) {

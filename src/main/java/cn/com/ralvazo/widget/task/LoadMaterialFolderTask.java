@@ -42,7 +42,6 @@ public abstract class LoadMaterialFolderTask extends AsyncTask<Context,Void,List
 
         Context context = params[0];
         Cursor cursor = getCursor(context);
-        cursor.moveToFirst();
 
         while (cursor.moveToNext()) {
             String path = getPath(cursor);
