@@ -99,6 +99,19 @@ public class Backend {
         }
     });
 
+    /** The live rooms' rules (jy.json liveRooms) and their XMPP events. */
+    private final Live live = new Live(new Volunteers.Store() {
+        @Override
+        public JsonElement dataSet(String name) {
+            return Backend.this.dataSet(name);
+        }
+
+        @Override
+        public Map<String, byte[]> uploads() {
+            return uploads;
+        }
+    });
+
     public Backend(File dataDir) throws IOException {
         this.dataDir = dataDir;
         this.routes = read("routes").getAsJsonObject();
@@ -118,6 +131,9 @@ public class Backend {
     }
 
     public void stop() {
+        synchronized (this) {
+            live.stop();
+        }
         if (server != null) {
             server.stop(0);
             server = null;
@@ -189,6 +205,13 @@ public class Backend {
         return "uc.qrlogin:" + sign;
     }
 
+    /** What the app's publisher does on a release: checkVersion answers this version from now on. */
+    public synchronized void releaseApp(String version, String description) {
+        JsonObject app = dataSet("user.appVersion").getAsJsonObject();
+        app.addProperty("appVersion", version);
+        app.addProperty("updateDescription", description);
+    }
+
     /** The state of the PC log-in (waiting, confirmed, cancelled) and the user id that confirmed it. */
     public synchronized String pcLoginState(String sign) {
         JsonObject login = findUser(dataSet("user.qrLogins").getAsJsonArray(), "businessSign", sign);
@@ -232,6 +255,15 @@ public class Backend {
                     return;
                 }
                 exchange.getResponseHeaders().add("Set-Cookie", "captcha=" + UUID.randomUUID() + "; Path=/");
+                if (rule.has("captcha")) {
+                    // a fresh 4-digit code drawn in place of the file; the form that checks it takes it once
+                    synchronized (this) {
+                        lastCaptcha = String.format("%04d", random.nextInt(10000));
+                        captchas.put(path, lastCaptcha);
+                        send(exchange, 200, "image/png", captchaPng(lastCaptcha));
+                    }
+                    return;
+                }
                 send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
                 return;
             }
@@ -331,17 +363,25 @@ public class Backend {
                 data = near(rule, params);
                 break;
             case "code":
+                if (rule.has("check")) {
+                    // the image code the form's captcha path last drew, used up by this try
+                    String drawn = captchas.remove(str(rule, "captcha"));
+                    if (drawn == null || !drawn.equals(params.get(str(rule, "check")))) {
+                        JsonObject refused = new JsonObject();
+                        refused.addProperty("error_num", "1");
+                        refused.addProperty("error_msg", "验证码错误");
+                        return refused;
+                    }
+                }
                 data = new JsonObject();
                 data.getAsJsonObject().addProperty(str(rule, "field"), str(rule, "prefix") + (nextId++));
                 break;
             case "qrcode":
                 data = find(rule, params.get("content"));
                 if (data == null) {
-                    // not one of the app's codes
-                    JsonObject unknown = new JsonObject();
-                    unknown.addProperty("code", 1);
-                    unknown.addProperty("result", "unknown");
-                    return unknown;
+                    // not one of the app's codes: the text comes back as it is, in place of a code's
+                    // object (the app reads that as "not ours" and handles the raw text itself)
+                    return ok(envelope, new JsonPrimitive(params.get("content") == null ? "" : params.get("content")));
                 }
                 break;
             case "ask":
@@ -404,6 +444,13 @@ public class Backend {
             case "heping":
                 try {
                     data = heping.answer(str(rule, "action"), params, user);
+                } catch (Volunteers.Refused e) {
+                    return refused(envelope, e);
+                }
+                break;
+            case "live":
+                try {
+                    data = live.answer(str(rule, "action"), params, user);
                 } catch (Volunteers.Refused e) {
                     return refused(envelope, e);
                 }
@@ -496,12 +543,14 @@ public class Backend {
     /**
      * The items that have the "where" values and match the "filter" parameters (equal field) and
      * "search" parameters (field contains the text) and "prefix" parameters (field starts with it),
-     * paged by pageNo (from 1) or by lastId, pageSize long; wrapped in an object under the rule's
+     * paged by pageNo (from 1; the rule's "pageParam" names another) or by lastId, pageSize long; wrapped in an object under the rule's
      * "wrap" key (with "count") when it has one.
      */
     private JsonElement list(JsonObject rule, Map<String, String> params) {
         JsonArray matching = new JsonArray();
-        for (JsonElement item : data(rule).getAsJsonArray()) {
+        // the last id that asks for items newer than the client's newest: the stored list has none
+        boolean newer = rule.has("newer") && str(rule, "newer").equals(params.get(str(rule, "cursor")));
+        for (JsonElement item : newer ? new JsonArray() : data(rule).getAsJsonArray()) {
             if (matches(item.getAsJsonObject(), rule, params)) {
                 matching.add(item);
             }
@@ -1125,11 +1174,13 @@ public class Backend {
      */
     private JsonElement iptvUrl(JsonObject rule, Map<String, String> params) {
         String type = params.get("type");
-        boolean tv = type != null && type.startsWith("online");
         JsonObject found = null;
-        for (JsonElement item : dataSet(tv ? "iptv.tvChannels" : "iptv.radioChannels").getAsJsonObject().getAsJsonArray("data")) {
-            if (str(item.getAsJsonObject(), "id").equals(params.get("id"))) {
-                found = item.getAsJsonObject();
+        // the app asks "online"/"onlineback" for radio channels too: the id tells the channel
+        for (String channels : new String[]{"iptv.tvChannels", "iptv.radioChannels"}) {
+            for (JsonElement item : dataSet(channels).getAsJsonObject().getAsJsonArray("data")) {
+                if (str(item.getAsJsonObject(), "id").equals(params.get("id"))) {
+                    found = item.getAsJsonObject();
+                }
             }
         }
         if (found == null) {

@@ -252,7 +252,7 @@ class Heping {
         return found;
     }
 
-    /** Scope 1 confirms my own time in the activity, scope 2 (a team leader) that of the members picked. */
+    /** Scope 1 confirms my own time in the activity, scope 2 (a team leader) that of the members picked (by volunteer id). */
     private void confirmDuration(Map<String, String> params, String me) {
         JsonObject active = byField(set("actives"), "actId", params.get("demandId"));
         long start = Long.parseLong(params.get("startTime"));
@@ -260,11 +260,18 @@ class Heping {
         if (active == null) {
             throw new Volunteers.Refused(0, "活动不存在");
         }
-        if (start < active.get("startTime").getAsLong() || end <= start || params.get("content") == null) {
+        if (start < active.get("startTime").getAsLong() || end <= start) {
             throw new Volunteers.Refused(0, "时间不正确");
         }
-        String[] who = "2".equals(params.get("scope")) && params.get("uids") != null
-                ? params.get("uids").split(",") : new String[]{me};
+        if (params.get("content") == null || params.get("content").isEmpty()) {
+            throw new Volunteers.Refused(0, "请签名");
+        }
+        boolean team = "2".equals(params.get("scope")) && params.get("uids") != null;
+        String[] who = team ? params.get("uids").split(",") : new String[]{me};
+        for (int i = 0; team && i < who.length; i++) {
+            // members are picked by their volunteer ids
+            who[i] = str(byField(store.dataSet("volunteer.volunteers").getAsJsonArray(), "userId", who[i]), "phone");
+        }
         JsonArray members = active.getAsJsonArray("members");
         if (members == null || !Arrays.stream(who).allMatch(p -> members.toString().contains("\"" + p + "\""))) {
             throw new Volunteers.Refused(0, "未参加该活动");

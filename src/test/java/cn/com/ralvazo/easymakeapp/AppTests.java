@@ -12,11 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.com.ralvazo.easymakeapp.iptv.radio.RadioService;
 import cn.com.ralvazo.easymakeapp.media.PlayAudioService;
 
@@ -41,13 +43,32 @@ public final class AppTests {
 
     /** Destroys what start() started: the app's static "alive" fields outlive a test otherwise. */
     public static void closeAll() {
-        for (ActivityController<?> controller : STARTED) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+        try {
+            // answers still on their way land first, as they would while a user looks at the screen
+            long settle = System.currentTimeMillis() + 500;
+            waitFor(() -> System.currentTimeMillis() > settle);
+            for (ActivityController<?> controller : STARTED) {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
             }
+            STARTED.clear();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            enableClicks();
         }
-        STARTED.clear();
-        ShadowLooper.idleMainLooper();
+    }
+
+    private static void enableClicks() {
+        // ButterKnife's clicks share one static switch, turned back on by a post to the clicked view; a view that
+        // never gets attached (a row of a closed list) leaves it off for every later test in the JVM
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the activity with the intent, services bound, and runs its main looper until idle. */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -235,6 +236,8 @@ public class AppUpdateKits {
         // downloadApkId is left unchanged.
         if (canDownloadState(context)) {
             downloadApkId = startDownload(context, version, downloadUrl, title);
+            context.getApplicationContext().registerReceiver(new ApkInstallReceiver(),
+                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else {
             Intent mIntent = new Intent();
             mIntent.setAction(Intent.ACTION_VIEW);

@@ -11,6 +11,7 @@ import cn.com.ralvazo.easymakeapp.ui.newsdetail.UrlNewsActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.VideoNewsDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity;
 import cn.com.ralvazo.easymakeapp.zhibo.LandscapeLiveActivity;
+import cn.com.ralvazo.easymakeapp.zhibo.PortraitLiveActivity;
 
 public class NewsKits {
 
@@ -55,8 +56,11 @@ public class NewsKits {
                 HudongNewsActivity.startMe(context, news);
                 break;
             case 8:
-                news.getLive();
-                LandscapeLiveActivity.startMe(context, news);
+                if (news.getLive().getOrientation() == 1) {
+                    PortraitLiveActivity.startMe(context, news);
+                } else {
+                    LandscapeLiveActivity.startMe(context, news);
+                }
                 break;
             default:
                 NormalNewsDetailActivity.startMe(context, news);

@@ -69,5 +69,8 @@ public class StartTest {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertNotNull(shown);
         assertEquals(1, main.getCurrentPageIndex());
+        // the politics tab asks for its newest questions; its answer lands before the screen closes
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest("/api/politics/questionList.do") != null));
+        assertTrue(waitFor(() -> ((android.view.ViewGroup) main.findViewById(R.id.rv_list)).getChildCount() > 0));
     }
 }

@@ -77,12 +77,12 @@ public class HomeFragment extends MainTabFragment implements ChannelModel.OnMyCh
         ChannelModel.get().registerChangeMyChannelListener(this);
         loadMyChannel();
 
-        SearchModel.get().loadHotKeywords(new Callback<List<String>>() {
+        SearchModel.get().loadHotKeywords(createCallback(new Callback<List<String>>() {
             @Override
             public void onComplete(List<String> result, IError error) {
                 onLoadHotKeywords(result);
             }
-        });
+        }));
         UserModel.get().registerUserChangeCallback(this);
         mIndicator.setOnClickTabListener(new ColorIndicator.OnClickTabListener() {
             @Override

@@ -57,6 +57,8 @@ public abstract class HomePageFragment extends BaseFragment implements ViewTreeO
         // dataLoaded has run, it never reloads on view recreation.
         if (!isLoadedData) {
             isFirstShow = true;
+            // a page still on screen gets no new visibility hint when its view comes back
+            mWaitLoadData = getUserVisibleHint();
         }
         super.onDestroyView();
     }
@@ -94,7 +96,8 @@ public abstract class HomePageFragment extends BaseFragment implements ViewTreeO
                     view.post(new Runnable() {
                         @Override
                         public void run() {
-                            requestData();
+                            // the view may be gone by now (onDestroyView clears viewIsReady)
+                            if (viewIsReady) requestData();
                         }
                     });
                 }

@@ -1,0 +1,144 @@
+package cn.com.ralvazo.easymakeapp.ui.home;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.net.ServerSocket;
+import java.util.Map;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+
+import cn.com.ralvazo.easymakeapp.AppTestRunner;
+import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+
+import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.start;
+import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 6-7: a channel's news list (banner, pull to refresh, load more, cache), the recommended feed. */
+@RunWith(AppTestRunner.class)
+public class NewsListTest {
+    static final String LIST = "/mi/r/ec3_mi_api/MiApiAction!newsListWithCategory.do";
+    static final String UNLIKE = "/mi/r/ec3_mi_api/MiApiAction!unlikeNews.do";
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** The texts shown under the view, one string. */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView) {
+            sb.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** MainActivity's home tab on the channel at that page, once its list shows rows. */
+    public static RecyclerView openChannel(int page) {
+        final MainActivity main = start(MainActivity.class, null);
+        final ViewPager pager = main.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > page));
+        pager.setCurrentItem(page);
+        final View[] list = new View[1];
+        assertTrue(waitFor(() -> {
+            list[0] = findList(main);
+            return list[0] != null && ((RecyclerView) list[0]).getChildCount() > 0;
+        }));
+        return (RecyclerView) list[0];
+    }
+
+    /** The list of the home tab's page on screen. */
+    static View findList(MainActivity main) {
+        for (Fragment f : ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_首页"))
+                .getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getUserVisibleHint()) {
+                View list = f.getView().findViewById(R.id.rv_news);
+                return list != null ? list : f.getView().findViewById(R.id.rv_list);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void headlineChannelShowsBannerRefreshesAndLoadsMoreToTheEnd() {
+        RecyclerView list = openChannel(1);
+        assertNotNull(list.findViewById(R.id.vp_banner));
+        assertTrue(texts(list).contains("区政府召开年度工作会议"));
+        // scrolled to the end, the rest of the channel loads after the last card shown; that page is empty
+        list.scrollBy(0, 100000);
+        assertTrue(waitFor(() -> "c7".equals(AppTestRunner.BACKEND.lastRequest(LIST).get("keyword"))));
+        final Map<String, String> last = AppTestRunner.BACKEND.lastRequest(LIST);
+        assertEquals("102", last.get("categoryId"));
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> AppTestRunner.BACKEND.lastRequest(LIST) != last);
+        assertSame(last, AppTestRunner.BACKEND.lastRequest(LIST));
+        // pull to refresh asks for the first page again
+        final PtrFrameLayout ptr = (PtrFrameLayout) list.getParent();
+        ptr.autoRefresh();
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(LIST).get("keyword") == null && !ptr.isRefreshing()));
+        list.scrollToPosition(0);
+        assertTrue(waitFor(() -> texts(list).contains("区政府召开年度工作会议")));
+    }
+
+    @Test
+    public void recommendedFeedDropsANewsTheUserIsNotInterestedIn() {
+        RecyclerView list = openChannel(0);
+        assertTrue(texts(list).contains("区政府召开年度工作会议"));
+        list.getChildAt(0).findViewById(R.id.iv_not_interest_news).performClick();
+        View dialog = null;
+        for (View v : ((ShadowWindowManagerImpl) Shadow.extract(list.getContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (v.findViewById(R.id.btn_no_interest) != null) {
+                dialog = v;
+            }
+        }
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.btn_no_interest).performClick();
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(UNLIKE) != null));
+        assertEquals("9001", AppTestRunner.BACKEND.lastRequest(UNLIKE).get("newsId"));
+        assertFalse(texts(list).contains("区政府召开年度工作会议"));
+    }
+
+    @Test
+    public void aChannelShowsItsCachedListWhenTheServerCannotBeReached() throws Exception {
+        openChannel(1);
+        closeAll();
+        String host = System.getProperty("easymake.host");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("easymake.host", "http://127.0.0.1:" + closedPort);
+        try {
+            RecyclerView list = openChannel(1);
+            assertTrue(texts(list).contains("区政府召开年度工作会议"));
+        } finally {
+            System.setProperty("easymake.host", host);
+        }
+    }
+}
