@@ -376,6 +376,12 @@ public class Backend {
                 data = new JsonObject();
                 data.getAsJsonObject().addProperty(str(rule, "field"), str(rule, "prefix") + (nextId++));
                 break;
+            case "sign":
+                data = sign(rule);
+                if (data == null) {
+                    return error(envelope, 2, "今天已经签到过了");
+                }
+                break;
             case "qrcode":
                 data = find(rule, params.get("content"));
                 if (data == null) {
@@ -452,7 +458,7 @@ public class Backend {
                 try {
                     data = live.answer(str(rule, "action"), params, user);
                 } catch (Volunteers.Refused e) {
-                    return refused(envelope, e);
+                    return error(envelope, e.code, e.getMessage());
                 }
                 break;
             default:
@@ -830,6 +836,35 @@ public class Backend {
      * The AI answer for the question: the first stored answer whose keyword the question holds (an
      * empty keyword answers anything), in the asked session.
      */
+    /**
+     * The user's sign-in of today, null when he has signed in today already; the day count runs on
+     * while the days follow each other, else starts again at 1.
+     */
+    private JsonElement sign(JsonObject rule) {
+        JsonObject mine = null;
+        for (JsonElement item : data(rule).getAsJsonArray()) {
+            if (user.equals(str(item.getAsJsonObject(), "userId"))) {
+                mine = item.getAsJsonObject();
+            }
+        }
+        if (mine == null) {
+            mine = new JsonObject();
+            mine.addProperty("userId", user);
+            data(rule).getAsJsonArray().add(mine);
+        }
+        java.time.LocalDate today = java.time.LocalDate.now();
+        if (today.toString().equals(str(mine, "date"))) {
+            return null;
+        }
+        int day = today.minusDays(1).toString().equals(str(mine, "date")) ? Integer.parseInt(str(mine, "day")) + 1 : 1;
+        mine.addProperty("date", today.toString());
+        mine.addProperty("day", String.valueOf(day));
+        JsonObject result = new JsonObject();
+        result.addProperty("day", String.valueOf(day));
+        result.addProperty("tip", str(rule, "tip"));
+        return result;
+    }
+
     private JsonElement ask(JsonObject rule, Map<String, String> params) {
         String question = params.get("question") == null ? "" : params.get("question");
         JsonObject reply = new JsonObject();

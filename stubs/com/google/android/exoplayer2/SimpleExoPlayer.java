@@ -3,6 +3,8 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -115,10 +117,15 @@ public class SimpleExoPlayer implements ExoPlayer {
         try {
             mediaPlayer.setDataSource(context, mediaSource.getUri());
             mediaPlayer.prepareAsync();
-        } catch (IOException e) {
-            fail(e);
-        } catch (RuntimeException e) {
-            fail(new IOException(e));
+        } catch (IOException | RuntimeException e) {
+            // like the library, a source that cannot be read is reported later, not from prepare()
+            final IOException cause = e instanceof IOException ? (IOException) e : new IOException(e);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    fail(cause);
+                }
+            });
         }
     }
 

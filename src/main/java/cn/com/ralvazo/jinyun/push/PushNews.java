@@ -34,10 +34,11 @@ public class PushNews implements Parcelable {
     }
 
     public PushNews(Parcel in) {
-        // Read order must match writeToParcel exactly: id, then type, then title.
+        // Read order must match writeToParcel exactly: id, then type, then title, then host type.
         newsId = in.readString();
         newsType = in.readString();
         newsTitle = in.readString();
+        hostType = in.readString();
     }
 
     public static final Creator<PushNews> CREATOR = new Creator<PushNews>() {
@@ -79,6 +80,7 @@ public class PushNews implements Parcelable {
         dest.writeString(newsId);
         dest.writeString(newsType);
         dest.writeString(newsTitle);
+        dest.writeString(hostType);
     }
 
     // 生成新闻数据

@@ -31,7 +31,7 @@ import java.util.UUID;
 
 /**
  * Login screen that signs in with a phone number and an SMS code. Implements TextWatcher so edits
- * in either field are copied into the binding.
+ * in any field are copied into the binding.
  */
 public class LoginActivity extends BaseActivity implements TextWatcher {
 
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // The same watcher is attached to both fields, so both are read again on any change.
+        // The same watcher is attached to every field, so all are read again on any change.
         // Trimming keeps edge spaces out of validation.
         binding.setPhone(binding.etPhone.getText().toString().trim());
         binding.setSmsCode(binding.etCode.getText().toString().trim());

@@ -73,7 +73,7 @@ public class NewsListTest {
     }
 
     /** The list of the home tab's page on screen. */
-    static View findList(MainActivity main) {
+    public static View findList(MainActivity main) {
         for (Fragment f : ((HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab_首页"))
                 .getChildFragmentManager().getFragments()) {
             if (f.getView() != null && f.getUserVisibleHint()) {

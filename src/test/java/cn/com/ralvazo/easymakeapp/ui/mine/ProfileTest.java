@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -106,6 +107,25 @@ public class ProfileTest {
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(EDIT) != null
                 && AppTestRunner.BACKEND.lastRequest(EDIT).containsKey("icon")));
         assertTrue(waitFor(() -> UserCenter.getUser().getIcon() != null && UserCenter.getUser().getIcon().startsWith("data:image/")));
+    }
+
+    @Test
+    public void avatarFromTheCameraGoesThroughTheFileProviderToTheCropper() throws Exception {
+        PersonalSettingActivity profile = openProfile("13800000024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        profile.mIvAvatar.performClick();
+        inDialog("拍照").performClick();
+        Intent camera = startedForResult(profile, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("cn.com.ralvazo.easymakeapp.FileProvider", output.getAuthority());
+        // the camera writes its photo where the app's provider points
+        File photo = new File(ContextCompat.getExternalFilesDirs(profile, "image_temp")[0], "avatarCamera.jpg");
+        assertTrue(output.getPath().endsWith(photo.getName()));
+        write(photo, Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = startedForResult(profile, "com.android.camera.action.CROP");
+        assertEquals(150, crop.getIntExtra("outputY", 0));
     }
 
     @Test

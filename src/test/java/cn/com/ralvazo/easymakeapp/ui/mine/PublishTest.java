@@ -38,6 +38,7 @@ import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.inDialog;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
 import static cn.com.ralvazo.easymakeapp.ui.mine.ProfileTest.startedForResult;
+import static cn.com.ralvazo.easymakeapp.ui.politics.PoliticsTest.pickInGallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,11 +113,9 @@ public class PublishTest {
         publish.selectView.getChildAt(0).findViewById(R.id.iv_img).performClick();
         inDialog(R.id.tv_select_gallery).performClick();
         Intent gallery = startedForResult(publish, null, GalleryActivity.class);
-        File a = file("a.jpg", "photo a");
-        File b = file("b.jpg", "photo b");
-        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("checkedImgs", new ArrayList<>(Arrays.asList(a.getPath(), b.getPath()))));
-        assertEquals(Arrays.asList(a.getPath(), b.getPath()), publish.selectView.getImgs());
+        File photo = file("a.jpg", "photo a");
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, pickInGallery(gallery, photo));
+        assertEquals(Arrays.asList(photo.getPath()), publish.selectView.getImgs());
 
         type(publish, R.id.et_content, "今天的街景");
         findText(publish.getWindow().getDecorView(), "发布").performClick();
@@ -124,7 +123,7 @@ public class PublishTest {
         assertTrue(publish.isFinishing());
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(SUBMIT) != null
                 && "今天的街景".equals(AppTestRunner.BACKEND.lastRequest(SUBMIT).get("content"))));
-        assertUploaded(AppTestRunner.BACKEND.lastRequest(SUBMIT), "images,images", a, b);
+        assertUploaded(AppTestRunner.BACKEND.lastRequest(SUBMIT), "images", photo);
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.home.NewsListTest;
 import cn.com.ralvazo.easymakeapp.ui.mine.LoginTest;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity;
 
@@ -47,16 +49,26 @@ public class NewsDetailTest {
         closeAll();
     }
 
-    /** Taps the list's row with that title and answers the screen it started. */
-    static Intent tapRow(RecyclerView list, String title) {
-        for (int pos = 0; pos < list.getAdapter().getItemCount(); pos++) {
-            list.scrollToPosition(pos);
+    /**
+     * Taps the home list's row with that title and answers the screen it started; the list is
+     * looked up at each step (a late channel refresh rebuilds the home pages).
+     */
+    static Intent tapRow(RecyclerView shown, String title) {
+        final MainActivity main = (MainActivity) shown.getContext();
+        for (int pos = 0; pos < shown.getAdapter().getItemCount(); pos++) {
             final int p = pos;
-            waitFor(() -> list.findViewHolderForAdapterPosition(p) != null);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+            final RecyclerView[] list = new RecyclerView[1];
+            waitFor(() -> {
+                list[0] = (RecyclerView) NewsListTest.findList(main);
+                if (list[0] != null) {
+                    list[0].scrollToPosition(p);
+                }
+                return list[0] != null && list[0].findViewHolderForAdapterPosition(p) != null;
+            });
+            RecyclerView.ViewHolder holder = list[0].findViewHolderForAdapterPosition(pos);
             if (holder != null && texts(holder.itemView).contains(title)) {
                 clickable(holder.itemView, title).performClick();
-                return nextStarted((Activity) list.getContext());
+                return nextStarted(main);
             }
         }
         throw new AssertionError("no row " + title);

@@ -228,7 +228,7 @@ public class PoliticsTest {
     }
 
     /** In the gallery started by the intent: opens the photo's folder, checks the photo, finishes; gives the result. */
-    static Intent pickInGallery(Intent intent, File photo) throws Exception {
+    public static Intent pickInGallery(Intent intent, File photo) throws Exception {
         Photos.photo = photo;
         Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
         GalleryActivity gallery = start(GalleryActivity.class, intent);

@@ -25,7 +25,7 @@ import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 51: Mine's scanner acting on a channel, a news item and an unknown code (PC login: ScanCodeLoginTest). */
+/** Job 51: Mine's scanner acting on a channel, a news item, a volunteer card and an unknown code (PC login: ScanCodeLoginTest). */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ScanTest {
@@ -35,18 +35,22 @@ public class ScanTest {
         closeAll();
     }
 
-    /** Mine's scan button, the camera reading the code; the screen it opens, or null when none opens. */
+    /** Mine's scan button, the camera reading the code; the screen it opens, or null when it only shows a toast. */
     static Intent scan(String code) {
         MineActivity mine = openMine();
         mine.findViewById(R.id.mine_header_scan).performClick();
         final ScanActivity scanner = start(ScanActivity.class, nextStarted(mine));
         scanner.dealDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null, 1f);
+        int toasts = ShadowToast.shownToastCount();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(scanner)) != null);
+        assertTrue(waitFor(() -> (next[0] = nextStarted(scanner)) != null || ShadowToast.shownToastCount() > toasts));
         return next[0];
     }
 
     public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_message);
         return message.getText().toString();
     }
@@ -65,6 +69,12 @@ public class ScanTest {
         closeAll();
         assertEquals(null, scan("mi.category:103"));
         assertEquals("版本过低，请升级后再扫描", toast());
+    }
+
+    @Test
+    public void volunteerCardFromMineSendsTheUserToTheActivityScanner() {
+        assertEquals(null, scan("zytj.card:1"));
+        assertEquals("请从志愿活动入口扫码确认时长", toast());
     }
 
     @Test
