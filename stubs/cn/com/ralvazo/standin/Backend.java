@@ -660,6 +660,10 @@ public class Backend {
                 }
             }
         }
+        if (rule.has("owner")) {
+            // whose it is: the user of the request's api_token
+            item.addProperty(str(rule, "owner"), user);
+        }
         if (rule.has("id")) {
             item.addProperty(str(rule, "id"), String.valueOf(nextId++));
         }
