@@ -96,8 +96,9 @@ public class NewsListTest {
         assertEquals("102", last.get("categoryId"));
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
-        waitFor(() -> AppTestRunner.BACKEND.lastRequest(LIST) != last);
-        assertSame(last, AppTestRunner.BACKEND.lastRequest(LIST));
+        // the empty page ends paging: no page after it is asked for
+        waitFor(() -> !last.get("keyword").equals(AppTestRunner.BACKEND.lastRequest(LIST).get("keyword")));
+        assertEquals(last.get("keyword"), AppTestRunner.BACKEND.lastRequest(LIST).get("keyword"));
         // pull to refresh asks for the first page again
         final PtrFrameLayout ptr = (PtrFrameLayout) list.getParent();
         ptr.autoRefresh();

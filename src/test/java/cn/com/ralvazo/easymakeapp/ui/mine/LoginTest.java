@@ -74,7 +74,7 @@ public class LoginTest {
     public void logsInWithImageCodeAndSmsCode() {
         assertTrue(logIn("13800000001"));
         assertTrue(UserCenter.isRealUser());
-        assertEquals("登录成功", toast());
+        assertTrue(waitFor(() -> "登录成功".equals(toast())));
     }
 
     @Test
