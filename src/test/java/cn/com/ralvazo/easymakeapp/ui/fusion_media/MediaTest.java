@@ -17,11 +17,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
+import cn.com.ralvazo.appmodel.maintab.UITab;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.extools.TypeParser;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.widget.vedioview.JCVideoPlayer;
 
@@ -157,5 +160,24 @@ public class MediaTest {
         assertTrue(waitFor(() -> texts(page).contains("西青直播：运河灯会")));
         JCVideoPlayer video = page.findViewById(R.id.videoView);
         assertTrue(video.url.endsWith("media=live3401"));
+    }
+
+    @Test
+    public void aSingleLiveTabShowsItsFirstLiveItemInPlace() {
+        final MainActivity main = start(MainActivity.class, null);
+        // the same channel set up as one live item instead of a list
+        UITab tab = MainTabsModel.get().getTab("304");
+        tab.setType(TypeParser.TYPE_QX_LIVE_DAN);
+        try {
+            FusionMediaFragment media = openMediaTab(main);
+            playable("live3401", 0);
+            final Fragment single = openChild(media, R.id.tab_radio, "304");
+            assertTrue(single instanceof LiveSingleFragment);
+            assertTrue(waitFor(() -> texts(single.getView()).contains("西青直播：运河灯会")));
+            JCVideoPlayer video = single.getView().findViewById(R.id.videoView);
+            assertTrue(video.url.endsWith("media=live3401"));
+        } finally {
+            tab.setType(TypeParser.TYPE_QX_LIVE_DUO);
+        }
     }
 }

@@ -1,0 +1,173 @@
+package cn.com.ralvazo.easymakeapp.ui.iptv;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import cn.com.ralvazo.easymakeapp.AppTestRunner;
+import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.iptv.IPTVLoader;
+import cn.com.ralvazo.easymakeapp.iptv.Program;
+import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
+import cn.com.ralvazo.easymakeapp.iptv.TvChannel;
+import cn.com.ralvazo.easymakeapp.media.MediaKits;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+
+import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
+import static cn.com.ralvazo.easymakeapp.AppTests.start;
+import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 44: IPTV TV channels live or replayed with the 7-day programme list; radio in the background service. */
+@RunWith(AppTestRunner.class)
+public class IptvTest {
+    static final String URL = "/v3/fdl/crypt/getWise4Url";
+
+    @Before
+    public void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        // the services play on in the background otherwise
+        MediaKits.stopAudio();
+        closeAll();
+    }
+
+    static void playable(String path) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("easymake.host") + path),
+                new ShadowMediaPlayer.MediaInfo(3600000, 10));
+    }
+
+    /** The TV channels as TelevisionFragment loads them, and the detail it opens for the first one. */
+    static TelevisionDetailActivity openFirstTvChannel() {
+        final MainActivity main = start(MainActivity.class, null);
+        final List<TvChannel>[] channels = new List[1];
+        IPTVLoader.get(main).loadTvChannelList((list, error) -> channels[0] = list);
+        assertTrue(waitFor(() -> channels[0] != null));
+        assertEquals("和平新闻综合", channels[0].get(0).getChannelName());
+        assertTrue(TelevisionDetailActivity.startMe(main, channels[0].get(0)));
+        Intent intent = nextStarted(main);
+        playable("/live/tv1.m3u8");
+        return start(TelevisionDetailActivity.class, intent);
+    }
+
+    /** The programme list of the day that many days back, as the day tab's page shows it. */
+    static ListView dayList(ViewPager pager, int daysBack) {
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - daysBack * 86400000L));
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView lv = pager.getChildAt(i).findViewById(R.id.listview);
+            if (((Program) lv.getAdapter().getItem(0)).getStartTime().startsWith(date)) {
+                return lv;
+            }
+        }
+        return null;
+    }
+
+    static String compact(int daysBack) {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - daysBack * 86400000L));
+    }
+
+    @Test
+    public void tvChannelPlaysLiveAndShowsSevenDaysWithTodaySelected() {
+        final TelevisionDetailActivity tv = openFirstTvChannel();
+        assertTrue(waitFor(() -> tv.videoView.url != null && tv.videoView.url.endsWith("/live/tv1.m3u8")));
+        assertTrue(AppTestRunner.BACKEND.lastRequest(URL).get("id").equals("tv1"));
+        final TextView[] days = new TextView[7];
+        int[] ids = {R.id.tv_week1, R.id.tv_week2, R.id.tv_week3, R.id.tv_week4, R.id.tv_week5, R.id.tv_week6, R.id.tv_week7};
+        for (int i = 0; i < 7; i++) {
+            days[i] = tv.findViewById(ids[i]);
+        }
+        assertTrue(waitFor(() -> days[6].getText().length() > 0));
+        ViewPager pager = tv.findViewById(R.id.viewpager);
+        assertEquals(6, pager.getCurrentItem());
+        assertFalse(days[6].isEnabled());
+        days[0].performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertFalse(days[0].isEnabled());
+        assertTrue(days[6].isEnabled());
+
+        // a programme six days back replays from its start to its end
+        ShadowLooper.idleMainLooper();
+        ListView day = dayList(pager, 6);
+        playable("/live/tv1.m3u8?start=" + compact(6) + "070000&end=" + compact(6) + "080000");
+        day.getAdapter().getView(0, null, day).performClick();
+        assertTrue(waitFor(() -> "onlineback".equals(AppTestRunner.BACKEND.lastRequest(URL).get("type"))));
+        assertEquals(compact(6) + "070000", AppTestRunner.BACKEND.lastRequest(URL).get("startTime"));
+        assertTrue(waitFor(() -> tv.videoView.url != null && tv.videoView.url.endsWith("?start=" + compact(6) + "070000&end=" + compact(6) + "080000")));
+    }
+
+    /** The radio channels as RadioFragment loads them, and the screen it opens for the first one. */
+    static RadioActivity openFirstRadioChannel() {
+        final MainActivity main = start(MainActivity.class, null);
+        final List<TvChannel>[] channels = new List[1];
+        RadioKits.loadRadioList(main, (list, error) -> channels[0] = list);
+        assertTrue(waitFor(() -> channels[0] != null));
+        assertTrue(RadioKits.startRadioDetail(main, channels[0].get(0).getId()));
+        Intent intent = nextStarted(main);
+        return start(RadioActivity.class, intent);
+    }
+
+    @Test
+    public void radioPlaysLiveInTheServicePausesThenReplaysAndGoesToTheNextProgramme() {
+        playable("/live/fm1.m3u8");
+        final RadioActivity radio = openFirstRadioChannel();
+        assertTrue(waitFor(() -> radio.getPlayer() != null && radio.getPlayer().isRadioPlaying()));
+        assertEquals("fm1", AppTestRunner.BACKEND.lastRequest(URL).get("id"));
+        final RadioDetailFragment detail = (RadioDetailFragment) radio.getSupportFragmentManager().findFragmentById(R.id.fragment_detail);
+        assertTrue(waitFor(() -> detail.binding.ivRadioPlay.isSelected()));
+        detail.binding.ivRadioPlay.performClick();
+        assertTrue(waitFor(() -> !radio.getPlayer().isRadioPlaying()));
+        // yesterday's first programme replays, and "next" goes on to the one after it
+        radio.swapList(null);
+        ViewPager pager = radio.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7));
+        ShadowLooper.idleMainLooper();
+        ListView day = dayList(pager, 1);
+        playable("/live/fm1.m3u8?start=" + compact(1) + "070000&end=" + compact(1) + "080000");
+        playable("/live/fm1.m3u8?start=" + compact(1) + "120000&end=" + compact(1) + "123000");
+        day.getAdapter().getView(0, null, day).performClick();
+        assertTrue(waitFor(() -> (compact(1) + "070000").equals(AppTestRunner.BACKEND.lastRequest(URL).get("startTime"))));
+        assertTrue(waitFor(() -> radio.getPlayer().isRadioPlaying()));
+        ShadowLooper.idleMainLooper();
+        detail.binding.ivRadioNext.performClick();
+        assertTrue(waitFor(() -> (compact(1) + "120000").equals(AppTestRunner.BACKEND.lastRequest(URL).get("startTime"))));
+        assertTrue(waitFor(() -> radio.getPlayer().isRadioPlaying()));
+    }
+
+    @Test
+    public void aRadioStreamThatFailsIsReportedToTheScreen() {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(System.getProperty("easymake.host") + "/live/fm1.m3u8"),
+                new java.io.IOException("no such stream"));
+        final RadioActivity radio = openFirstRadioChannel();
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(URL) != null));
+        RadioDetailFragment detail = (RadioDetailFragment) radio.getSupportFragmentManager().findFragmentById(R.id.fragment_detail);
+        assertTrue(waitFor(() -> !radio.getPlayer().isRadioPlaying()));
+        assertFalse(detail.binding.ivRadioPlay.isSelected());
+    }
+}
