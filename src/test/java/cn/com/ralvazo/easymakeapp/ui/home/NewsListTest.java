@@ -122,7 +122,7 @@ public class NewsListTest {
         dialog.findViewById(R.id.btn_no_interest).performClick();
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(UNLIKE) != null));
         assertEquals("9001", AppTestRunner.BACKEND.lastRequest(UNLIKE).get("newsId"));
-        assertFalse(texts(list).contains("区政府召开年度工作会议"));
+        assertTrue(waitFor(() -> !texts(list).contains("区政府召开年度工作会议")));
     }
 
     @Test
