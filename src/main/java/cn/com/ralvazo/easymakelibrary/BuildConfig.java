@@ -14,7 +14,7 @@ public final class BuildConfig {
   public static final String LIVE_HOST = "https://api.media-center.example";
   public static final String MARKET_HOST = "https://api.points.example";
   public static final String POLITICS_HOST = "http://zw.portal.example";
-  public static final String SERVICE_PARENT_ID = "";
+  public static final String SERVICE_PARENT_ID = "services";
   public static final String URL_PATH = "/mi/";
   public static final String USER_APP_ID = "YOUR_USER_APP_ID";
   public static final String USER_APP_SEED = "YOUR_USER_APP_SEED";

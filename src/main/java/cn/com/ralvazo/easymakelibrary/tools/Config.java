@@ -67,7 +67,7 @@ public enum Config {
         return "APP_TOKEN_PLACEHOLDER";
     }
     public String getServiceId(){
-        return "";
+        return BuildConfig.SERVICE_PARENT_ID;
     }
     public String getEc3Host(){
         return host("https://api.media.example");

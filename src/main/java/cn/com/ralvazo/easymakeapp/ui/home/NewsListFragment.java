@@ -149,14 +149,14 @@ public class NewsListFragment extends HomePageFragment implements NewsListLoader
         mNewsListLoader.refreshList();
         // The service row belongs to the headline channel only.
         if (ChannelModel.get().getChannelType().isToutiao(mChannel.getStyle())) {
-            NewsModel.get().loadServiceList(new Callback<List<UINews>>() {
+            NewsModel.get().loadServiceList(createCallback(new Callback<List<UINews>>() {
                 @Override
                 public void onComplete(List<UINews> list, IError error) {
                     if (error == null && list != null && !list.isEmpty()) {
                         mAdapter.addService(Cell.createWithNewsList(ViewTypeAdapter.VIEW_TYPE_SERVICES, list));
                     }
                 }
-            });
+            }));
         }
     }
 

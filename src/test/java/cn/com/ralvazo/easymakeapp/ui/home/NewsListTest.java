@@ -23,8 +23,10 @@ import com.chanven.lib.cptr.PtrFrameLayout;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +40,7 @@ import static org.junit.Assert.assertTrue;
 public class NewsListTest {
     static final String LIST = "/mi/r/ec3_mi_api/MiApiAction!newsListWithCategory.do";
     static final String UNLIKE = "/mi/r/ec3_mi_api/MiApiAction!unlikeNews.do";
+    static final String GUIDE = "/mi/r/ec3_mi_api/MiApiAction!guideNewsList.do";
 
     @After
     public void tearDown() {
@@ -105,6 +108,36 @@ public class NewsListTest {
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(LIST).get("keyword") == null && !ptr.isRefreshing()));
         list.scrollToPosition(0);
         assertTrue(waitFor(() -> texts(list).contains("区政府召开年度工作会议")));
+    }
+
+    /** MainActivity on the headline channel, once the service tile of that title has been tapped. */
+    public static MainActivity tapServiceTile(String title) {
+        RecyclerView list = openChannel(1);
+        final MainActivity main = (MainActivity) list.getContext();
+        final int[] ids = {R.id.layout_service1, R.id.layout_service2, R.id.layout_service3, R.id.layout_service4};
+        final View[] tile = new View[1];
+        assertTrue(waitFor(() -> {
+            for (int id : ids) {
+                View view = list.findViewById(id);
+                if (view != null && title.contentEquals(((TextView) view.findViewById(R.id.tv_service_name)).getText())) {
+                    tile[0] = view;
+                }
+            }
+            // the row stands after the first news rows: scroll down to it, from the top again at the end
+            if (tile[0] == null) {
+                list.scrollBy(0, list.canScrollVertically(1) ? 100 : -100000);
+            }
+            return tile[0] != null;
+        }));
+        tile[0].performClick();
+        return main;
+    }
+
+    @Test
+    public void headlineChannelShowsTheServiceTilesAndAPlainTileOpensItsPage() {
+        MainActivity main = tapServiceTile("办事指南");
+        assertEquals(ServiceDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertEquals("services", AppTestRunner.BACKEND.lastRequest(GUIDE).get("guideId"));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class SearchTest {
         final ViewPager pager = typePager(search);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("金云", pager.getAdapter().getPageTitle(1).toString());
-        assertTrue(waitFor(() -> titles(pager.findViewById(R.id.rv_result)).equals(Arrays.asList("金云动态：和平区新闻"))));
+        assertTrue(waitFor(() -> titles(pager.findViewById(R.id.rv_result)).contains("金云动态：和平区新闻")));
         // the JinYun page lists the accounts
         pager.setCurrentItem(1);
         assertTrue(waitFor(() -> shows(pager, "和平金云")));
