@@ -73,8 +73,8 @@ public class Backend {
     private static final Set<String> PER_USER = new HashSet<>(java.util.Arrays.asList("news.categories"));
     /** The userId of the request being answered ("" with no known api_token). */
     private String user = "";
-    /** The volunteer server's rules (volunteer.json). */
-    private final Volunteers volunteers = new Volunteers(new Volunteers.Store() {
+    /** What the volunteer, Heping and live rules read from here: the data sets and uploaded files. */
+    private final Volunteers.Store store = new Volunteers.Store() {
         @Override
         public JsonElement dataSet(String name) {
             return Backend.this.dataSet(name);
@@ -84,33 +84,15 @@ public class Backend {
         public Map<String, byte[]> uploads() {
             return uploads;
         }
-    });
+    };
+    /** The volunteer server's rules (volunteer.json). */
+    private final Volunteers volunteers = new Volunteers(store);
 
     /** The Heping volunteer server's rules (heping.json). */
-    private final Heping heping = new Heping(new Volunteers.Store() {
-        @Override
-        public JsonElement dataSet(String name) {
-            return Backend.this.dataSet(name);
-        }
-
-        @Override
-        public Map<String, byte[]> uploads() {
-            return uploads;
-        }
-    });
+    private final Heping heping = new Heping(store);
 
     /** The live rooms' rules (jy.json liveRooms) and their XMPP events. */
-    private final Live live = new Live(new Volunteers.Store() {
-        @Override
-        public JsonElement dataSet(String name) {
-            return Backend.this.dataSet(name);
-        }
-
-        @Override
-        public Map<String, byte[]> uploads() {
-            return uploads;
-        }
-    });
+    private final Live live = new Live(store);
 
     public Backend(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -837,10 +819,6 @@ public class Backend {
     }
 
     /**
-     * The AI answer for the question: the first stored answer whose keyword the question holds (an
-     * empty keyword answers anything), in the asked session.
-     */
-    /**
      * The user's sign-in of today, null when he has signed in today already; the day count runs on
      * while the days follow each other, else starts again at 1.
      */
@@ -869,15 +847,42 @@ public class Backend {
         return result;
     }
 
+    /**
+     * The AI answer for the question, in the asked session: the stored news whose title or content
+     * holds a word of the question (each two characters of it in a row, as Chinese has no spaces),
+     * with those words, their titles read aloud; no answer when no news holds one.
+     */
     private JsonElement ask(JsonObject rule, Map<String, String> params) {
         String question = params.get("question") == null ? "" : params.get("question");
         JsonObject reply = new JsonObject();
         reply.addProperty("sessionId", params.get("sessionId"));
+        JsonArray words = new JsonArray();
+        JsonArray news = new JsonArray();
+        StringBuilder speech = new StringBuilder();
         for (JsonElement item : data(rule).getAsJsonArray()) {
-            if (question.contains(str(item.getAsJsonObject(), "keyword"))) {
-                reply.add("answer", item.getAsJsonObject().get("answer").deepCopy());
-                break;
+            String title = str(item.getAsJsonObject(), "title");
+            boolean holds = false;
+            for (int i = 0; i + 2 <= question.length(); i++) {
+                JsonPrimitive word = new JsonPrimitive(question.substring(i, i + 2));
+                if ((title + str(item.getAsJsonObject(), "content")).contains(word.getAsString())) {
+                    holds = true;
+                    if (!words.contains(word)) {
+                        words.add(word);
+                    }
+                }
             }
+            if (holds) {
+                news.add(item.deepCopy());
+                speech.append(speech.length() == 0 ? "" : "，").append(title);
+            }
+        }
+        if (news.size() > 0) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("type", "news");
+            answer.addProperty("speech", speech.toString());
+            answer.add("words", words);
+            answer.add("newsList", news);
+            reply.add("answer", answer);
         }
         return reply;
     }

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
@@ -32,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 50: the AI robot from the home screen's AI button, typed and spoken questions; the home AI popup. */
+/** Job 50: the AI robot from the home screen's AI button, typed and spoken questions answered from the news and read aloud; the home AI popup. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ChatRobotTest {
@@ -57,12 +61,21 @@ public class ChatRobotTest {
     }
 
     @Test
-    public void typedQuestionIsAnsweredWithNews() {
+    public void typedQuestionIsAnsweredWithNewsReadAloud() {
         JYChatRobotActivity robot = openRobot();
+        // the speech stand-in has no engine: the answer handed to the synthesis is what would be spoken
+        List<String> spoken = new ArrayList<>();
+        ReflectionHelpers.setField(robot, "mSpeechSynthesis", new ENSpeechSynthesis(robot) {
+            @Override
+            public void startSpeaking(String s) {
+                spoken.add(s);
+            }
+        });
         RecyclerView chat = robot.findViewById(R.id.rv_chat);
         ((EditText) robot.findViewById(R.id.et_ask)).setText("  最新新闻 ");
         robot.findViewById(R.id.btn_send).performClick();
-        assertTrue(waitFor(() -> texts(chat).contains("区政府召开年度工作会议")));
+        assertTrue(waitFor(() -> texts(chat).contains("金云动态：和平区新闻")));
+        assertTrue(spoken.get(0).startsWith("金云动态：和平区新闻，"));
         assertEquals("最新新闻", AppTestRunner.BACKEND.lastRequest(ASK).get("question"));
         assertEquals("", ((EditText) robot.findViewById(R.id.et_ask)).getText().toString());
     }
@@ -79,7 +92,7 @@ public class ChatRobotTest {
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(ASK) != null));
         assertEquals("看看新闻", AppTestRunner.BACKEND.lastRequest(ASK).get("question"));
         RecyclerView chat = robot.findViewById(R.id.rv_chat);
-        assertTrue(waitFor(() -> texts(chat).contains("区政府召开年度工作会议")));
+        assertTrue(waitFor(() -> texts(chat).contains("音频：早间新闻")));
     }
 
     static EditText findEdit(android.view.View view) {

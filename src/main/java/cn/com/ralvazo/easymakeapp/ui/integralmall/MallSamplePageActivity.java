@@ -10,7 +10,8 @@ import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 
 /**
- * A mall page without commands of its own (points history, my gifts, top-up record, points note), under the given title.
+ * A mall page under the given title: those without commands of its own (points history, my gifts, top-up record,
+ * points note), and the base of the commodity list and detail pages.
  */
 public class MallSamplePageActivity extends BaseActivity {
 
@@ -39,8 +40,13 @@ public class MallSamplePageActivity extends BaseActivity {
     protected void setupLayout(Bundle savedInstanceState) {
         mWebView = (ShowErrorWebView) findViewById(R.id.webview);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra(EXTRA_TITLE));
-        mWebView.setWebViewClient(new MallWebViewClient(mWebView));
+        mWebView.setWebViewClient(createClient());
         mWebView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+    }
+
+    /** The client of the page's commands; a page with commands of its own overrides it. */
+    MallWebViewClient createClient() {
+        return new MallWebViewClient(mWebView);
     }
 
     @Override

@@ -2,16 +2,12 @@ package cn.com.ralvazo.easymakeapp.ui.service;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
-import android.util.Base64;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,19 +16,19 @@ import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
-import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static cn.com.ralvazo.easymakeapp.ui.home.NewsListTest.tapServiceTile;
 import static cn.com.ralvazo.easymakeapp.ui.qrcode.ScanTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: the illegal fund-raising report, reached through a service page's politics.ffjz link. */
+/** Job 54: the illegal fund-raising report, reached through its service tile (action politics.ffjz) on the headline channel. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class IllegalFundRaisingTest {
@@ -45,13 +41,7 @@ public class IllegalFundRaisingTest {
     }
 
     static IllegalFundRaisingActivity openForm() {
-        Intent intent = new Intent(RuntimeEnvironment.application, ServiceDetailActivity.class)
-                .putExtra("title", "非法集资举报").putExtra("url", System.getProperty("easymake.host") + "/img/news.png?page=service");
-        ServiceDetailActivity page = start(ServiceDetailActivity.class, intent);
-        WebView web = page.findViewById(R.id.webView);
-        String data = Base64.encodeToString("{\"serviceId\":\"ffjz\"}".getBytes(), Base64.NO_WRAP);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://ffjz.example/?action=politics.ffjz&data=" + Uri.encode(data)));
-        Intent next = nextStarted(page);
+        Intent next = nextStarted(tapServiceTile("非法集资举报"));
         assertEquals(IllegalFundRaisingActivity.class.getName(), next.getComponent().getClassName());
         return start(IllegalFundRaisingActivity.class, next);
     }

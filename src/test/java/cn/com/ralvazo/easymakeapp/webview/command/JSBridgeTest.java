@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakeapp.webview.command;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -92,9 +93,12 @@ public class JSBridgeTest {
     }
 
     @Test
-    public void pageLinksPraiseAndResizeReachTheApp() {
+    public void pageLinksPraiseResizeAndErrorReachTheApp() {
         MNTJSInterface bridge = openPage();
         bridge.postMessage("{\"cmd\":3,\"uuid\":\"s1\",\"data\":{\"title\":\"满意度\",\"url\":\"http://satisfy.example/\"}}");
+        assertEquals(SimpleWebViewActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
+        // cmd 5 (a request for the app to forward) opens its page the same way
+        bridge.postMessage("{\"cmd\":5,\"uuid\":\"s2\",\"data\":{\"title\":\"转发\",\"url\":\"http://forward.example/\"}}");
         assertEquals(SimpleWebViewActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
 
         // a web assembly whose link is an action: the native screen, not a web page
@@ -110,6 +114,10 @@ public class JSBridgeTest {
         bridge.postMessage("{\"cmd\":100,\"data\":{\"height\":300}}");
         ShadowLooper.idleMainLooper();
         assertEquals(ViewKits.dip2Px(detail, 300), web.getLayoutParams().height);
+
+        // the page reports an error: the screen hides it behind its load-error view
+        bridge.postMessage("{\"cmd\":102,\"data\":\"script error\"}");
+        assertTrue(waitFor(() -> web.getVisibility() == View.INVISIBLE));
     }
 
     @Test
@@ -117,6 +125,8 @@ public class JSBridgeTest {
         MNTJSInterface bridge = openPage();
         String before = shadowOf(web).getLastLoadedUrl();
         bridge.postMessage("{\"cmd\":55,\"uuid\":\"x\"}");
+        // cmd 6, the page's answer to a call of the app, is only logged
+        bridge.postMessage("{\"cmd\":6,\"uuid\":\"r\",\"data\":\"ok\"}");
         bridge.postMessage("not json");
         bridge.postMessage("{\"uuid\":\"no cmd\"}");
         ShadowLooper.idleMainLooper();
