@@ -11,6 +11,7 @@ import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 
 /**
  * Searches news: history, hot words, auto-complete and voice input; the results by type show in SearchTypeFragment.
+ * The tag, studio and cloud search screens are this screen with their own history and result fragment.
  */
 public class SearchActivity extends BaseActivity implements SearchBar.SearchDelegate {
 
@@ -29,9 +30,9 @@ public class SearchActivity extends BaseActivity implements SearchBar.SearchDele
     }
 
     @Override protected void setupLayout(Bundle savedInstanceState) {
-        searchBar = new SearchBar(this, SEARCH_TYPE);
+        searchBar = new SearchBar(this, searchType());
         searchBar.setSearchDelegate(this);
-        searchBar.showHistory(SEARCH_TYPE);
+        searchBar.showHistory(searchType());
 
         // Only on a fresh start, so a recreated screen does not search the intent's words again.
         if (null == savedInstanceState) {
@@ -40,6 +41,16 @@ public class SearchActivity extends BaseActivity implements SearchBar.SearchDele
                 searchBar.searchAndChangeEdit(s);
             }
         }
+    }
+
+    /** The search history kept for this screen; the other search screens override it with their own. */
+    protected int searchType() {
+        return SEARCH_TYPE;
+    }
+
+    /** The fragment showing the results of the first search. */
+    protected Fragment createSearchFragment(String s) {
+        return SearchTypeFragment.createSearchFragment(s);
     }
 
     @Override public boolean sbIsLight() {
@@ -52,7 +63,7 @@ public class SearchActivity extends BaseActivity implements SearchBar.SearchDele
     @Override public void search(String s) {
         Fragment fragment = searchBar.getSearchFragment();
         if (null == fragment) {
-            searchBar.addSearchFragment(SearchTypeFragment.createSearchFragment(s));
+            searchBar.addSearchFragment(createSearchFragment(s));
         } else {
             ((SearchBar.SearchDelegate) fragment).search(s);
         }

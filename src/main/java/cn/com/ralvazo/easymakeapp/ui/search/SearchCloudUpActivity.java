@@ -2,21 +2,14 @@ package cn.com.ralvazo.easymakeapp.ui.search;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
-
-import cn.com.ralvazo.easymakeapp.R;
-import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 
 /**
  * Searches clouds to add (SearchCloudUpFragment).
  */
-public class SearchCloudUpActivity extends BaseActivity implements SearchBar.SearchDelegate {
+public class SearchCloudUpActivity extends SearchActivity {
 
     static final int SEARCH_TYPE = 3;
-
-    private SearchBar searchBar;
 
     public static void openSearch(Context context, String keywords) {
         Intent intent = new Intent(context, SearchCloudUpActivity.class);
@@ -24,45 +17,11 @@ public class SearchCloudUpActivity extends BaseActivity implements SearchBar.Sea
         context.startActivity(intent);
     }
 
-    @Override protected int contentLayoutId() {
-        return R.layout.activity_search;
+    @Override protected int searchType() {
+        return SEARCH_TYPE;
     }
 
-    @Override protected void setupLayout(Bundle savedInstanceState) {
-        searchBar = new SearchBar(this, SEARCH_TYPE);
-        searchBar.setSearchDelegate(this);
-        searchBar.showHistory(SEARCH_TYPE);
-
-        // Only on a fresh start, so a recreated screen does not search the intent's words again.
-        if (null == savedInstanceState) {
-            String s = getIntent().getStringExtra("keywords");
-            if (!TextUtils.isEmpty(s)) {
-                searchBar.searchAndChangeEdit(s);
-            }
-        }
-    }
-
-    @Override public boolean sbIsLight() {
-        return true;
-    }
-
-    /**
-     * The first search adds the result fragment; later searches go to it.
-     */
-    @Override public void search(String s) {
-        Fragment fragment = searchBar.getSearchFragment();
-        if (null == fragment) {
-            searchBar.addSearchFragment(SearchCloudUpFragment.createFragment(s));
-        } else {
-            ((SearchBar.SearchDelegate) fragment).search(s);
-        }
-        searchBar.searched();
-    }
-
-    @Override public void keywordsChange(String s) {
-        Fragment fragment = searchBar.getSearchFragment();
-        if (null != fragment) {
-            ((SearchBar.SearchDelegate) fragment).keywordsChange(s);
-        }
+    @Override protected Fragment createSearchFragment(String s) {
+        return SearchCloudUpFragment.createFragment(s);
     }
 }

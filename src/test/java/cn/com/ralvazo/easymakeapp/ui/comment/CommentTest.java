@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +48,8 @@ public class CommentTest {
 
     static NormalNewsDetailActivity openArticle() {
         final NormalNewsDetailActivity detail = openNews("新地铁线路年底开通", NormalNewsDetailActivity.class);
-        assertTrue(waitFor(() -> detail.findViewById(R.id.tv_edit_comment).isShown()));
+        // the bar answers taps once the article has loaded and shows its comment count
+        assertTrue(waitFor(() -> ((TextView) detail.findViewById(R.id.tv_comment_count)).length() > 0));
         return detail;
     }
 
