@@ -7,10 +7,13 @@ import android.widget.ListView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudChannelsActivity;
+import cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudTest;
+import cn.com.ralvazo.easymakeapp.ui.mine.MineTest;
 import cn.com.ralvazo.easymakelibrary.bean.activity.ActivityItem;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
@@ -21,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 26: a cloud's activities, from its channels page's bottom button, and one activity's page. */
+/** Job 26: a cloud's activities, from its channels page's bottom button, and one activity's page; all clouds' from the Mine page. */
 @RunWith(AppTestRunner.class)
 public class ActivitiesTest {
 
@@ -32,8 +35,7 @@ public class ActivitiesTest {
 
     @Test
     public void cloudButtonListsItsActivitiesAndARowOpensItsPage() {
-        CloudChannelsActivity channels = start(CloudChannelsActivity.class, new Intent()
-                .putExtra("cloud_id", "401").putExtra("cloud_name", "区融媒体云").putExtra("has_activity", true));
+        CloudChannelsActivity channels = CloudTest.openChannels("401");
         channels.findViewById(R.id.iv_bottom_button).performClick();
         Intent next = nextStarted(channels);
         assertEquals(ActivityListActivity.class.getName(), next.getComponent().getClassName());
@@ -52,8 +54,10 @@ public class ActivitiesTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // a tall screen: the Mine page lays out all its rows
     public void withoutACloudTheListShowsEveryCloudsActivities() {
-        ActivityListActivity list = start(ActivityListActivity.class, new Intent());
+        // the Mine page's activity row
+        ActivityListActivity list = MineTest.openRow(MineTest.openMine(), "福利活动", ActivityListActivity.class);
         ListView lv = list.findViewById(R.id.iv_activities);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() >= 3));
         assertEquals("0", AppTestRunner.BACKEND.lastRequest("/api/activity/cloudActivities.do").get("keyword"));

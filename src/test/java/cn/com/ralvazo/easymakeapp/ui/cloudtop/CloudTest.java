@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.com.ralvazo.appmodel.channel.CloudUpModel;
+import cn.com.ralvazo.appmodel.channel.bean.UIChannel;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
@@ -74,7 +75,7 @@ public class CloudTest {
         ListView first = browse.findViewById(R.id.lv_first);
         first.getAdapter().getView(1, null, first).performClick();
         assertTrue(waitFor(() -> second.getAdapter().getCount() > 0
-                && "街道云".equals(((cn.com.ralvazo.appmodel.channel.bean.UIChannel) second.getAdapter().getItem(0)).getName())));
+                && "街道云".equals(((UIChannel) second.getAdapter().getItem(0)).getName())));
         second.getAdapter().getView(0, null, second).performClick();
         Intent channels = nextStarted(browse);
         assertEquals(CloudChannelsActivity.class.getName(), channels.getComponent().getClassName());
@@ -102,9 +103,58 @@ public class CloudTest {
         return names;
     }
 
+    /** The view of the cloud tab's child page with the tag, once it shows. */
+    static View child(Fragment tab, String tag) {
+        Fragment child = tab.getChildFragmentManager().findFragmentByTag(tag);
+        return child == null ? null : child.getView();
+    }
+
+    /** The list of all clouds as the cloud tab opens it: by itself on the first visit, else by my clouds' add button. */
+    static CloudListActivity openCloudList() {
+        MainActivity main = start(MainActivity.class, null);
+        Fragment tab = openCloudTab(main);
+        Intent list = nextStarted(main);
+        if (list == null) {
+            assertTrue(waitFor(() -> child(tab, "myCloud") != null || child(tab, "default") != null));
+            if (child(tab, "myCloud") == null) {
+                // the default cloud shows: a tap on the selected tab swaps it for my clouds
+                main.findViewById(R.id.btn_tab_4).performClick();
+                assertTrue(waitFor(() -> child(tab, "myCloud") != null));
+            }
+            child(tab, "myCloud").findViewById(R.id.iv_cloud_main_add).performClick();
+            list = nextStarted(main);
+        }
+        return start(CloudListActivity.class, list);
+    }
+
+    /** A cloud's channels as a user opens them from the list of all clouds: a level, then the cloud. */
+    public static CloudChannelsActivity openChannels(String cloudId) {
+        CloudListActivity browse = openCloudList();
+        ListView first = browse.findViewById(R.id.lv_first);
+        ListView second = browse.findViewById(R.id.lv_second);
+        assertTrue(waitFor(() -> first.getAdapter().getCount() > 0));
+        for (int i = 0; i < first.getAdapter().getCount(); i++) {
+            first.getAdapter().getView(i, null, first).performClick();
+            assertTrue(waitFor(() -> second.getVisibility() == View.VISIBLE));
+            for (int j = 0; j < second.getAdapter().getCount(); j++) {
+                if (cloudId.equals(((UIChannel) second.getAdapter().getItem(j)).getId())) {
+                    second.getAdapter().getView(j, null, second).performClick();
+                    return start(CloudChannelsActivity.class, nextStarted(browse));
+                }
+            }
+        }
+        throw new AssertionError("no cloud " + cloudId);
+    }
+
+    /** A cloud's detail as its channels page's menu opens it. */
     static CloudDetailActivity openDetail(String cloudId) {
-        CloudDetailActivity detail = start(CloudDetailActivity.class,
-                new Intent().putExtra("id", cloudId));
+        CloudChannelsActivity channels = openChannels(cloudId);
+        channels.findViewById(R.id.iv_ab_menu).performClick();
+        return detail(nextStarted(channels));
+    }
+
+    static CloudDetailActivity detail(Intent intent) {
+        CloudDetailActivity detail = start(CloudDetailActivity.class, intent);
         assertTrue(waitFor(() -> detail.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE));
         return detail;
     }
@@ -204,8 +254,9 @@ public class CloudTest {
         main.findViewById(R.id.iv_tab_4).performClick();
         assertTrue(waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("default") != null));
 
-        // switching the default off turns the open tab back to my clouds
-        CloudDetailActivity off = openDetail("401");
+        // switching the default off (from the default cloud's menu) turns the open tab back to my clouds
+        child(tab, "default").findViewById(R.id.iv_ab_menu).performClick();
+        CloudDetailActivity off = detail(nextStarted(main));
         ((SwitchCompat) off.findViewById(R.id.cloud_default_switch)).setChecked(false);
         assertTrue(waitFor(() -> tab.getChildFragmentManager().findFragmentByTag("myCloud") != null));
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_tab_4).getVisibility());
@@ -215,8 +266,7 @@ public class CloudTest {
 
     @Test
     public void theBottomButtonOfACloudWithAMailboxOpensTheChairmansMail() {
-        CloudChannelsActivity channels = start(CloudChannelsActivity.class, new Intent()
-                .putExtra("cloud_id", "402").putExtra("cloud_name", "街道云").putExtra("need_request", true));
+        CloudChannelsActivity channels = openChannels("402");
         View bottom = channels.findViewById(R.id.iv_bottom_button);
         ViewPager pages = channels.findViewById(R.id.viewpager);
         assertTrue(waitFor(() -> pages.getAdapter() != null));

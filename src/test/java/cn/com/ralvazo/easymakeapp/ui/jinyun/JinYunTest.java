@@ -26,7 +26,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: JinYun accounts (mine, list, detail, follow) and studios (mine, list). */
+/** Job 25: JinYun accounts (mine, list, detail, follow) and studios (mine, list). Nothing in the app starts the "mine" screens: they open from their intents. */
 @RunWith(AppTestRunner.class)
 public class JinYunTest {
 
@@ -54,6 +54,14 @@ public class JinYunTest {
         return names;
     }
 
+    /** The accounts under the home tab's JinYun channel (104): no screen starts the list with a parent id. */
+    static JCloudListActivity jinYunList() {
+        JCloudListActivity list = start(JCloudListActivity.class, new Intent().putExtra("parent_id", "104"));
+        ListView all = list.findViewById(R.id.lv_jcloud);
+        assertTrue(waitFor(() -> all.getAdapter().getCount() == 2));
+        return list;
+    }
+
     @Test
     public void myJinYunsAddOneFromTheListAndOpenItsDetail() {
         MyJCloudsActivity mine = start(MyJCloudsActivity.class, null);
@@ -63,9 +71,8 @@ public class JinYunTest {
         mine.findViewById(R.id.fl_add_attention).performClick();
         assertEquals(JCloudListActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
 
-        JCloudListActivity list = start(JCloudListActivity.class, new Intent().putExtra("parent_id", "104"));
+        JCloudListActivity list = jinYunList();
         ListView all = list.findViewById(R.id.lv_jcloud);
-        assertTrue(waitFor(() -> all.getAdapter().getCount() == 2));
         View row = all.getAdapter().getView(0, null, all);
         assertEquals("和平金云", ((TextView) row.findViewById(R.id.tv_jinyun_name)).getText().toString());
         row.performClick();
@@ -81,7 +88,10 @@ public class JinYunTest {
     @Test
     public void followingFromTheDetailThenUnfollowingLeavesMyJinYunsAsTheyWere() {
         List<String> before = myJinYuns();
-        JinYunDetailActivity detail = start(JinYunDetailActivity.class, new Intent().putExtra("jinyunId", "1042"));
+        JCloudListActivity list = jinYunList();
+        ListView accounts = list.findViewById(R.id.lv_jcloud);
+        accounts.getAdapter().getView(1, null, accounts).performClick();
+        JinYunDetailActivity detail = start(JinYunDetailActivity.class, nextStarted(list));
         TextView state = detail.findViewById(R.id.tv_attention);
         assertTrue(waitFor(() -> "关注".equals(state.getText().toString())));
         detail.findViewById(R.id.proBtn_attention).performClick();
@@ -91,9 +101,7 @@ public class JinYunTest {
         assertTrue(following.contains("南开金云"));
         assertEquals(before.size() + 1, following.size());
 
-        JCloudListActivity list = start(JCloudListActivity.class, new Intent().putExtra("parent_id", "104"));
-        ListView all = list.findViewById(R.id.lv_jcloud);
-        assertTrue(waitFor(() -> all.getAdapter().getCount() == 2));
+        ListView all = jinYunList().findViewById(R.id.lv_jcloud);
         TextView button = all.getAdapter().getView(1, null, all).findViewById(R.id.iv_attention_operation);
         assertEquals("已关注", button.getText().toString());
         button.performClick();
