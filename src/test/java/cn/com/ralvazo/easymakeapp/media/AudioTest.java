@@ -32,6 +32,11 @@ public class AudioTest {
 
     @Before
     public void onWifi() {
+        wifi();
+    }
+
+    /** On mobile data the players ask first; these tests play on wifi. */
+    public static void wifi() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -71,6 +76,7 @@ public class AudioTest {
     public void aStreamThatFailsIsReportedToTheScreen() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(AUDIO), new java.io.IOException("no such stream"));
         final AudioNewsActivity audio = openAudioNews();
+        assertTrue(audio.findViewById(R.id.iv_play).isSelected());
         assertTrue(waitFor(() -> !audio.findViewById(R.id.iv_play).isSelected()));
         assertFalse(MediaKits.getAudio().isPlaying());
     }

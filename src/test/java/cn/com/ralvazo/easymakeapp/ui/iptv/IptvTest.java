@@ -1,9 +1,6 @@
 package cn.com.ralvazo.easymakeapp.ui.iptv;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,10 +9,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
@@ -28,6 +23,7 @@ import cn.com.ralvazo.easymakeapp.iptv.IPTVLoader;
 import cn.com.ralvazo.easymakeapp.iptv.Program;
 import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
 import cn.com.ralvazo.easymakeapp.iptv.TvChannel;
+import cn.com.ralvazo.easymakeapp.media.AudioTest;
 import cn.com.ralvazo.easymakeapp.media.MediaKits;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 
@@ -38,7 +34,6 @@ import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 44: IPTV TV channels live or replayed with the 7-day programme list; radio in the background service. */
 @RunWith(AppTestRunner.class)
@@ -47,9 +42,7 @@ public class IptvTest {
 
     @Before
     public void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AudioTest.wifi();
     }
 
     @After
@@ -165,9 +158,10 @@ public class IptvTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(System.getProperty("easymake.host") + "/live/fm1.m3u8"),
                 new java.io.IOException("no such stream"));
         final RadioActivity radio = openFirstRadioChannel();
+        // the play button shows "loading" from before the stream's URL is asked until the player's error clears it
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(URL) != null));
-        RadioDetailFragment detail = (RadioDetailFragment) radio.getSupportFragmentManager().findFragmentById(R.id.fragment_detail);
-        assertTrue(waitFor(() -> !radio.getPlayer().isRadioPlaying()));
-        assertFalse(detail.binding.ivRadioPlay.isSelected());
+        final RadioDetailFragment detail = (RadioDetailFragment) radio.getSupportFragmentManager().findFragmentById(R.id.fragment_detail);
+        assertTrue(waitFor(() -> !detail.binding.ivRadioPlay.isSelected()));
+        assertFalse(radio.getPlayer().isRadioPlaying());
     }
 }
