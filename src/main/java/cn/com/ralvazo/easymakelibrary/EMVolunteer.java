@@ -80,8 +80,8 @@ public class EMVolunteer {
      * The callback receives the whole response object, not an extracted data field as in most
      * other methods here. The conditional yields null only when the response is null.
      */
-    public static ENCancelable UserSignRequest(String communityId,final Callback<Object> callback ){
-        final UserSignRequest request = new UserSignRequest(communityId);
+    public static ENCancelable UserSignRequest(String content,final Callback<Object> callback ){
+        final UserSignRequest request = new UserSignRequest(content);
         return request.queue(new RequestDoneCallback<UserSignRequest, UserSignResponse>() {
             @Override
             public void onRequestDone(UserSignRequest request, UserSignResponse response, IError error) {
@@ -571,8 +571,8 @@ public class EMVolunteer {
      * Every parameter is a String, so swapping two arguments still compiles. They are forwarded to
      * the request in exactly this order.
      */
-    public static ENCancelable savePerfectInformation(String volunteerId, String volunteerServiceName,String volunteerServiceId, String photo,String acceptanceId,String acceptance, String acceptanceIds,String accepTance, String isTeamLeader,final Callback<Object> callback ){
-        final SavedPerfectInformationRequest request = new SavedPerfectInformationRequest(volunteerId,volunteerServiceName,volunteerServiceId,photo,acceptanceId,acceptance,acceptanceIds,accepTance,isTeamLeader);
+    public static ENCancelable savePerfectInformation(String contactInformation, String nation,String politicalStatus, String highestEducation,String career,String volunteerLabel, String specialService,String youthVolunteerRelationship, String redCrossUnit,final Callback<Object> callback ){
+        final SavedPerfectInformationRequest request = new SavedPerfectInformationRequest(contactInformation,nation,politicalStatus,highestEducation,career,volunteerLabel,specialService,youthVolunteerRelationship,redCrossUnit);
         return request.queue(new RequestDoneCallback<SavedPerfectInformationRequest, SavedPerfectInformationResponse>() {
             @Override
             public void onRequestDone(SavedPerfectInformationRequest request, SavedPerfectInformationResponse response, IError error) {
@@ -583,12 +583,10 @@ public class EMVolunteer {
         });
     }
     /**
-     * This overload takes nickName between photo and acceptanceId. Every other parameter keeps its
-     * position from the shorter overload. A call that mixes up the two overloads shifts every
-     * later argument by one, and the compiler does not catch it.
+     * This overload adds the uploaded photo's URL after the shorter overload's parameters.
      */
-    public static ENCancelable savePerfectInformation(String volunteerId, String volunteerServiceName,String volunteerServiceId, String photo, String nickName,String acceptanceId,String acceptance, String acceptanceIds,String accepTance, String isTeamLeader,final Callback<Object> callback ){
-        final SavedPerfectInformationRequest request = new SavedPerfectInformationRequest(volunteerId,volunteerServiceName,volunteerServiceId,photo,nickName,acceptanceId,acceptance,acceptanceIds,accepTance,isTeamLeader);
+    public static ENCancelable savePerfectInformation(String contactInformation, String nation,String politicalStatus, String highestEducation, String career,String volunteerLabel,String specialService, String youthVolunteerRelationship,String redCrossUnit, String photo,final Callback<Object> callback ){
+        final SavedPerfectInformationRequest request = new SavedPerfectInformationRequest(contactInformation,nation,politicalStatus,highestEducation,career,volunteerLabel,specialService,youthVolunteerRelationship,redCrossUnit,photo);
         return request.queue(new RequestDoneCallback<SavedPerfectInformationRequest, SavedPerfectInformationResponse>() {
             @Override
             public void onRequestDone(SavedPerfectInformationRequest request, SavedPerfectInformationResponse response, IError error) {
@@ -614,10 +612,10 @@ public class EMVolunteer {
         });
     }
     /**
-     * volunteerPhoto is forwarded unchanged. Its encoding is whatever the request expects.
+     * photo is forwarded unchanged. Its encoding is whatever the request expects.
      */
-    public static ENCancelable uploadPhoto(String volunteerId,String volunteerPhoto,final Callback<UploadPhotoResponse.UploadPhotoResult> callback ){
-        final UploadPhotoRequest request = new UploadPhotoRequest(volunteerId,volunteerPhoto);
+    public static ENCancelable uploadPhoto(String photo,String suffix,final Callback<UploadPhotoResponse.UploadPhotoResult> callback ){
+        final UploadPhotoRequest request = new UploadPhotoRequest(photo,suffix);
         return request.queue(new RequestDoneCallback<UploadPhotoRequest, UploadPhotoResponse>() {
             @Override
             public void onRequestDone(UploadPhotoRequest request, UploadPhotoResponse response, IError error) {

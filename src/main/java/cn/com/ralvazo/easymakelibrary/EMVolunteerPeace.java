@@ -115,13 +115,13 @@ public class EMVolunteerPeace {
 
     /**
      * 加载地图项目团队
-     * @param centerLatitude
      * @param centerLongitude
-     * @param zoom
+     * @param centerLatitude
+     * @param distance
      * @return
      */
-    public static ENCancelable loadMapTeams(double centerLatitude, double centerLongitude, int zoom, final Callback<List<VPMapTeam>> callback) {
-        return new MapTeamsRequest(centerLatitude, centerLongitude, zoom)
+    public static ENCancelable loadMapTeams(double centerLongitude, double centerLatitude, int distance, final Callback<List<VPMapTeam>> callback) {
+        return new MapTeamsRequest(centerLongitude, centerLatitude, distance)
                 .queue(new RequestDoneCallback<MapTeamsRequest, MapTeamsResponse>() {
                     @Override
                     public void onRequestDone(MapTeamsRequest request, MapTeamsResponse response, IError error) {
@@ -136,13 +136,13 @@ public class EMVolunteerPeace {
 
     /**
      * 加载地图项目依托
-     * @param centerLatitude
      * @param centerLongitude
-     * @param zoom
+     * @param centerLatitude
+     * @param distance
      * @return
      */
-    public static ENCancelable loadMapProjects(double centerLatitude, double centerLongitude, int zoom, final Callback<List<VPMapProject>> callback) {
-        return new MapProjectsRequest(centerLatitude, centerLongitude, zoom)
+    public static ENCancelable loadMapProjects(double centerLongitude, double centerLatitude, int distance, final Callback<List<VPMapProject>> callback) {
+        return new MapProjectsRequest(centerLongitude, centerLatitude, distance)
                 .queue(new RequestDoneCallback<MapProjectsRequest, MapProjectsResponse>() {
                     @Override
                     public void onRequestDone(MapProjectsRequest request, MapProjectsResponse response, IError error) {
@@ -252,14 +252,14 @@ public class EMVolunteerPeace {
     /**
      * 发表直播留言
      *
-     * @param aid
-     * @param word
-     * @param pid
+     * @param phone
+     * @param receiver
+     * @param content
      * @param callback
      * @return
      */
-    public static ENCancelable liveMessage(String aid, String word, String pid, final Callback<Void> callback) {
-        return new LiveMessageRequest(aid, word, pid)
+    public static ENCancelable liveMessage(String phone, String receiver, String content, final Callback<Void> callback) {
+        return new LiveMessageRequest(phone, receiver, content)
                 .queue(new RequestDoneCallback<LiveMessageRequest, EmptyResponse>() {
                     @Override
                     public void onRequestDone(LiveMessageRequest request, EmptyResponse response, IError error) {
@@ -685,9 +685,9 @@ public class EMVolunteerPeace {
     /**
      * 加载话题列表
      */
-    public static ENCancelable loadTopicList(String categoryId, String keywords, int page, int pageSize, final Callback<List<TopicListResponse.TopicListResult>> callback) {
-        // categoryId and keywords are forwarded as received, together with the paging values.
-        return new TopicListRequest(categoryId, keywords, page, pageSize)
+    public static ENCancelable loadTopicList(String searchType, String keywords, int page, int pageSize, final Callback<List<TopicListResponse.TopicListResult>> callback) {
+        // searchType and keywords are forwarded as received, together with the paging values.
+        return new TopicListRequest(searchType, keywords, page, pageSize)
                 .queue(new RequestDoneCallback<TopicListRequest, TopicListResponse>() {
                     @Override
                     public void onRequestDone(TopicListRequest request, TopicListResponse response, IError error) {
@@ -720,15 +720,15 @@ public class EMVolunteerPeace {
     /**
      * 发表话题
      *
-     * @param categoryId
-     * @param img
      * @param title
+     * @param categoryId
      * @param content
+     * @param ip
      * @param callback
      * @return
      */
-    public static ENCancelable addTopic(String categoryId, String img, String title, String content, final Callback<Void> callback) {
-        return new AddTopicRequest(categoryId, img, title, content)
+    public static ENCancelable addTopic(String title, String categoryId, String content, String ip, final Callback<Void> callback) {
+        return new AddTopicRequest(title, categoryId, content, ip)
                 .queue(new RequestDoneCallback<AddTopicRequest, EmptyResponse>() {
                     @Override
                     public void onRequestDone(AddTopicRequest request, EmptyResponse response, IError error) {
@@ -742,15 +742,14 @@ public class EMVolunteerPeace {
     /**
      * 设为最佳回答
      *
+     * @param replyId
      * @param topicId
-     * @param commentId
-     * @param bestCommentId
+     * @param ip
      * @param callback
      * @return
      */
-    public static ENCancelable bestReply(String topicId, String commentId, String bestCommentId, final Callback<Void> callback) {
-        // All three ids go to the request in signature order: topicId, commentId, bestCommentId.
-        return new BestReplyRequest(topicId, commentId, bestCommentId)
+    public static ENCancelable bestReply(String replyId, String topicId, String ip, final Callback<Void> callback) {
+        return new BestReplyRequest(replyId, topicId, ip)
                 .queue(new RequestDoneCallback<BestReplyRequest, EmptyResponse>() {
                     @Override
                     public void onRequestDone(BestReplyRequest request, EmptyResponse response, IError error) {

@@ -1,65 +1,33 @@
 package cn.com.ralvazo.easymakeapp.ui.volunteer;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
-import cn.com.ralvazo.easymakeapp.utils.recyclerview.BaseRvListKits;
 import cn.com.ralvazo.easymakeapp.utils.recyclerview.SimpleListHolder;
+import cn.com.ralvazo.easymakeapp.utils.recyclerview.SimplePageRvListKits;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.ptrlayout.EMPtrFrameLayout;
-import cn.com.ralvazo.easymakeapp.view.ptrlayout.MyPtrHandler;
-import cn.com.ralvazo.easymakeapp.view.recyclerview.ListLoader;
 import cn.com.ralvazo.easymakelibrary.Callback;
 import cn.com.ralvazo.easymakelibrary.EMVolunteer;
 import cn.com.ralvazo.easymakelibrary.network.ENCancelable;
 import cn.com.ralvazo.easymakelibrary.protocol.volunteer.UserSignListResponse;
 
-import com.chanven.lib.cptr.PtrFrameLayout;
-
 /**
  * The volunteer's sign texts, newest first, paged by page number.
  */
-public class UserSignRvListLoader extends BaseRvListKits<UserSignListResponse.UserSignListResult> {
-
-    PageNoListLoader<UserSignListResponse.UserSignListResult> listLoader;
+public class UserSignRvListLoader extends SimplePageRvListKits<UserSignListResponse.UserSignListResult> {
 
     public UserSignRvListLoader(BaseActivity activity, String title, EMPtrFrameLayout ptrLayout, RecyclerView rvList, LoadingImageView loadingView) {
         super(activity, title, ptrLayout, rvList, loadingView);
-        setDataEmptyDefault(true);
     }
 
     @Override
-    public ListLoader initListLoader() {
-        if (listLoader == null) {
-            listLoader = new PageNoListLoader<UserSignListResponse.UserSignListResult>(context) {
-                @Override
-                public ENCancelable request(int pageNo, int pageSize, Callback callback) {
-                    return EMVolunteer.userSignList(pageNo, pageSize, callback);
-                }
-            };
-        }
-        return listLoader;
+    protected ENCancelable request(int pageNo, int pageSize, Callback callback) {
+        return EMVolunteer.userSignList(pageNo, pageSize, callback);
     }
 
     @Override
-    public MyPtrHandler initPtrHandler() {
-        return new MyPtrHandler() {
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
-                listLoader.refreshList();
-            }
-        };
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SimpleListHolder(context);
-    }
-
-    @Override
-    public void onBindViewHolder(AdapterItem adapterItem, RecyclerView.ViewHolder holder, int position) {
-        UserSignListResponse.UserSignListResult result = (UserSignListResponse.UserSignListResult) adapterItem.item();
-        ((SimpleListHolder) holder).update(result.getContent(), result.getCreateDate(), null);
+    protected void bindRow(UserSignListResponse.UserSignListResult result, SimpleListHolder holder) {
+        holder.update(result.getContent(), result.getCreateDate(), null);
     }
 }

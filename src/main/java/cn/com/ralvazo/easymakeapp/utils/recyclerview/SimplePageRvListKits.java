@@ -23,7 +23,11 @@ public abstract class SimplePageRvListKits<T> extends BaseRvListKits<T> {
     private PageNoListLoader<T> listLoader;
 
     public SimplePageRvListKits(BaseActivity activity, EMPtrFrameLayout ptrLayout, RecyclerView rvList, LoadingImageView loadingView) {
-        super(activity, null, ptrLayout, rvList, loadingView);
+        this(activity, null, ptrLayout, rvList, loadingView);
+    }
+
+    public SimplePageRvListKits(BaseActivity activity, String title, EMPtrFrameLayout ptrLayout, RecyclerView rvList, LoadingImageView loadingView) {
+        super(activity, title, ptrLayout, rvList, loadingView);
         setDataEmptyDefault(true);
     }
 

@@ -4,6 +4,7 @@ package cn.com.ralvazo.easymakelibrary.bean.volunteer;
  * 志愿者活动
  */
 public class VolunteerActive {
+    String actId;
     String cname;
     String teamLogo;
     String beginDate;
@@ -13,6 +14,10 @@ public class VolunteerActive {
     boolean end;
     boolean creator;
     boolean join;
+
+    public String getActId() {
+        return actId;
+    }
 
     public String getCname() {
         return cname;

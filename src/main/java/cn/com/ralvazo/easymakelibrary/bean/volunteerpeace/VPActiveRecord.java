@@ -1,30 +1,12 @@
 package cn.com.ralvazo.easymakelibrary.bean.volunteerpeace;
 
+import cn.com.ralvazo.easymakelibrary.protocol.volunteerpeace.ProjectOngoingActivitiesResponse;
+
 /**
- * 我的活动记录
+ * 我的活动记录：活动加上服务时长
  */
-public class VPActiveRecord {
-    String actId;
-    String title;
-    long startTime;
-    long endTime;
+public class VPActiveRecord extends ProjectOngoingActivitiesResponse.ProjectOngoingActivitiesResult {
     String duration;
-
-    public String getActId() {
-        return actId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
-    }
 
     public String getDuration() {
         return duration;

@@ -1,30 +1,12 @@
 package cn.com.ralvazo.easymakelibrary.bean.volunteerpeace;
 
+import cn.com.ralvazo.easymakelibrary.protocol.volunteerpeace.DemandListResponse;
+
 /**
- * 我接到的需求记录
+ * 我接到的需求记录：需求条目加上它的状态
  */
-public class VPDemandRecord {
-    String helpId;
-    String title;
-    long startTime;
-    long duration;
+public class VPDemandRecord extends DemandListResponse.DemandListResult {
     String state;
-
-    public String getHelpId() {
-        return helpId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public long getStartTime() {
-        return startTime;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
 
     public String getState() {
         return state;

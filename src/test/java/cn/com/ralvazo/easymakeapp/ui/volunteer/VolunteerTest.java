@@ -5,14 +5,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,8 +27,8 @@ import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.ui.home.NewsListTest;
 import cn.com.ralvazo.easymakeapp.ui.mine.LoginTest;
-import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 import cn.com.ralvazo.easymakeapp.ui.qrcode.ScanActivity;
 import cn.com.ralvazo.easymakeapp.utils.imageselector.CropImageSelector;
 
@@ -40,6 +36,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static cn.com.ralvazo.easymakeapp.ui.home.NewsListTest.texts;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 31-35: from a service page's zytj.main link, register and complete the profile; the
+ * Jobs 31-35: from the home's 志愿天津 service tile (its zytj.main link), register and complete the profile; the
  * volunteer home, certificate and service record; activities; an organiser's check-in/out by the
  * volunteer's card; sign texts; teams.
  */
@@ -66,19 +63,15 @@ public class VolunteerTest {
         closeAll();
     }
 
-    /**
-     * Logs the phone in, opens a service page (as a home service tile does) and follows its
-     * zytj.main link; the screen that the volunteer check leads to.
-     */
-    static Intent openVolunteer(String phone) {
+    /** Logs the phone in and taps the home's service tile of that title; the screen that it leads to. */
+    public static Intent openService(String phone, String tile) {
         assertTrue(LoginTest.logIn(phone));
-        Intent intent = new Intent(RuntimeEnvironment.application, ServiceDetailActivity.class)
-                .putExtra("title", "志愿天津").putExtra("url", System.getProperty("easymake.host") + "/img/news.png?page=service");
-        final ServiceDetailActivity page = start(ServiceDetailActivity.class, intent);
-        WebView web = page.findViewById(R.id.webView);
-        String data = Base64.encodeToString("{\"serviceId\":\"zytj\"}".getBytes(), Base64.NO_WRAP);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://zytj.example/?action=zytj.main&data=" + Uri.encode(data)));
-        return next(page);
+        return next(NewsListTest.tapServiceTile(tile));
+    }
+
+    /** The 志愿天津 tile: the screen that the volunteer check leads to. */
+    static Intent openVolunteer(String phone) {
+        return openService(phone, "志愿天津");
     }
 
     static Intent next(final Activity activity) {
@@ -101,20 +94,6 @@ public class VolunteerTest {
         Intent intent = openVolunteer(phone);
         assertEquals(VolunteerHomeActivity.class.getName(), intent.getComponent().getClassName());
         return open(intent);
-    }
-
-    /** The texts shown under the view, one string. */
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
     }
 
     /** Waits for a row of the list showing the text; null if none came. */
@@ -371,7 +350,7 @@ public class VolunteerTest {
 
         final VolunteerCheckActivity out = scan(detail, false, "zytj.card:2");
         out.clickConfirm(null);
-        assertTrue(waitFor(() -> out.findViewById(R.id.ll_fail).getVisibility() == View.VISIBLE));
+        assertTrue(waitFor(() -> out.findViewById(R.id.ll_content).getVisibility() == View.GONE));
         assertFalse(((TextView) out.findViewById(R.id.tv_error)).getText().toString().contains("已签出"));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(out).getResultCode());
     }

@@ -20,7 +20,6 @@ import cn.com.ralvazo.easymakeapp.view.recyclerview.ListLoader;
 import cn.com.ralvazo.easymakelibrary.Callback;
 import cn.com.ralvazo.easymakelibrary.EMVolunteerPeace;
 import cn.com.ralvazo.easymakelibrary.network.ENCancelable;
-import cn.com.ralvazo.easymakelibrary.protocol.volunteerpeace.DemandListResponse;
 import cn.com.ralvazo.easymakelibrary.protocol.volunteerpeace.TopicListResponse;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
@@ -29,13 +28,13 @@ import com.chanven.lib.cptr.PtrFrameLayout;
  * Topic list for one search type and keyword. The pager is built once and reused, and it reads
  * both fields on every page request.
  */
-public class VPBbbListLoader extends BaseRvListKits<DemandListResponse.DemandListResult> {
+public class VPBbbListLoader extends BaseRvListKits<TopicListResponse.TopicListResult> {
     public final static String SEARCH_TYPE_ALL = "0";//全部话题
     public final static String SEARCH_TYPE_MY_QUESTION = "1";//我的提问
     public final static String SEARCH_TYPE_MY_REPLY = "2";//我的回答
 
     String searchType; //搜索类型 0:全部 1:我的提问 2:我的回答
-    PageNoListLoader<DemandListResponse.DemandListResult> listLoader;
+    PageNoListLoader<TopicListResponse.TopicListResult> listLoader;
     BaseActivity activity;
 
     String keyword = "";//搜索关键词
@@ -61,7 +60,7 @@ public class VPBbbListLoader extends BaseRvListKits<DemandListResponse.DemandLis
         // Built only on the first call; later calls return the same pager, so the refresh handler
         // and the base list share one instance.
         if (listLoader == null) {
-            listLoader = new PageNoListLoader<DemandListResponse.DemandListResult>(activity) {
+            listLoader = new PageNoListLoader<TopicListResponse.TopicListResult>(activity) {
                 @Override
                 public ENCancelable request(int pageNo, int pageSize, Callback callback) {
                     // searchType and keyword are read when each page is requested, so a changed

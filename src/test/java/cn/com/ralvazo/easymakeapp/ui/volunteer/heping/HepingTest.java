@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,8 +26,7 @@ import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
-import cn.com.ralvazo.easymakeapp.ui.mine.LoginTest;
-import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
+import cn.com.ralvazo.easymakeapp.ui.volunteer.VolunteerTest;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
@@ -40,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36-40: volunteer peace (Heping), opened by a service page's zyhp.main link. */
+/** Jobs 36-40: volunteer peace (Heping), opened by the home's 志愿和平 service tile. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: the lists lay out all their rows
 public class HepingTest {
@@ -56,18 +54,11 @@ public class HepingTest {
         enabled.set(null, true);
     }
 
-    /** Logs the volunteer in, opens a service page and follows its zyhp.main link to the Heping home. */
+    /** Logs the volunteer in and taps the home's 志愿和平 service tile (its zyhp.main link) to the Heping home. */
     static VPHomeActivity openHome(String phone) {
-        assertTrue(LoginTest.logIn(phone));
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        String url = System.getProperty("easymake.host") + "/service.html";
-        Intent page = new Intent(RuntimeEnvironment.application, ServiceDetailActivity.class)
-                .putExtra("title", "志愿服务").putExtra("url", url);
-        ServiceDetailActivity service = start(ServiceDetailActivity.class, page);
-        WebView web = service.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?action=zyhp.main"));
-        Intent home = nextStarted(service);
+        Intent home = VolunteerTest.openService(phone, "志愿和平");
         assertEquals(VPHomeActivity.class.getName(), home.getComponent().getClassName());
         return start(VPHomeActivity.class, home);
     }
