@@ -1,13 +1,15 @@
 // Stand-in for the Heping volunteer server's business rules, part of the stand-in backend (Backend.java).
 package cn.com.ralvazo.standin;
 
+import static cn.com.ralvazo.standin.Volunteers.byField;
+import static cn.com.ralvazo.standin.Volunteers.decode;
+import static cn.com.ralvazo.standin.Volunteers.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -410,29 +412,6 @@ class Heping {
 
     private static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
-    }
-
-    /** A text the app URL-encodes before the form encodes it again (contact name, topics and replies). */
-    private static String decode(String value) {
-        try {
-            return value == null ? null : URLDecoder.decode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static JsonObject byField(JsonArray items, String field, String value) {
-        for (JsonElement item : items) {
-            if (value != null && value.equals(str(item.getAsJsonObject(), field))) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String str(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static int number(String value) {

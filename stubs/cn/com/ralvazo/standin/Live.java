@@ -1,6 +1,9 @@
 // Stand-in for the live server's rooms (chat over the XMPP server, gifts, red packets, rewards), part of the stand-in backend (Backend.java).
 package cn.com.ralvazo.standin;
 
+import static cn.com.ralvazo.standin.Volunteers.byField;
+import static cn.com.ralvazo.standin.Volunteers.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -336,19 +339,5 @@ class Live {
             rewards.put(roomId, room);
         }
         return room;
-    }
-
-    private static JsonObject byField(JsonArray items, String field, String value) {
-        for (JsonElement item : items) {
-            if (value != null && value.equals(str(item.getAsJsonObject(), field))) {
-                return item.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String str(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

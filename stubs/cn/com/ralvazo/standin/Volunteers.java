@@ -522,8 +522,8 @@ class Volunteers {
         return page;
     }
 
-    /** A text the app URL-encoded before the form encoded it again. */
-    private static String decode(String text) {
+    /** A text the app URL-encoded before the form encoded it again (Heping's and the live rules read these helpers too). */
+    static String decode(String text) {
         try {
             return text == null ? null : URLDecoder.decode(text, "utf-8");
         } catch (UnsupportedEncodingException e) {
@@ -531,7 +531,7 @@ class Volunteers {
         }
     }
 
-    private static JsonObject byField(JsonArray items, String field, String value) {
+    static JsonObject byField(JsonArray items, String field, String value) {
         for (JsonElement item : items) {
             if (value != null && value.equals(str(item.getAsJsonObject(), field))) {
                 return item.getAsJsonObject();
@@ -540,7 +540,7 @@ class Volunteers {
         return null;
     }
 
-    private static String str(JsonObject object, String field) {
+    static String str(JsonObject object, String field) {
         JsonElement value = object == null ? null : object.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
