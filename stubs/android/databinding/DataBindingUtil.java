@@ -37,12 +37,8 @@ public class DataBindingUtil {
     }
 
     /** The binding of a bound layout's root view, made from the view's layout tag if not yet bound. */
-    public static <T extends ViewDataBinding> T bind(View root) {
-        return bind(root, getDefaultComponent());
-    }
-
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, DataBindingComponent bindingComponent) {
+    public static <T extends ViewDataBinding> T bind(View root) {
         T binding = (T) ViewDataBinding.getBinding(root);
         if (binding != null) {
             return binding;
@@ -55,7 +51,7 @@ public class DataBindingUtil {
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) sMapper.getDataBinder(getDefaultComponent(), root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

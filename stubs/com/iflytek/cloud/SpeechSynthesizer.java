@@ -5,9 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Speaks texts. There is no speech engine here, as on a phone without it: the init listener hears a
  * failure code and startSpeaking answers it without speaking.
@@ -16,8 +13,6 @@ public class SpeechSynthesizer {
 
     /** Non-zero: no speech engine is installed. */
     private static final int NO_ENGINE = 1;
-
-    private final Map<String, String> parameters = new HashMap<>();
 
     private SpeechSynthesizer() {
     }
@@ -34,13 +29,7 @@ public class SpeechSynthesizer {
         return new SpeechSynthesizer();
     }
 
-    /** Sets a parameter; "params" with a null value clears them all. */
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            parameters.clear();
-        } else {
-            parameters.put(key, value);
-        }
         return true;
     }
 

@@ -13,20 +13,11 @@ import android.os.Looper;
  */
 public class Tencent {
 
-    /** The request code of the QQ sign-in screen. */
-    private static final int REQUEST_LOGIN = 11101;
-
-    private final String appId;
-    private String accessToken;
-    private String expiresIn;
-    private String openId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** @return 0 when the sign-in was started */
@@ -42,9 +33,6 @@ public class Tencent {
 
     /** A result of the sign-in screen: as no such screen is started here, it counts as cancelled. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (requestCode != REQUEST_LOGIN) {
-            return false;
-        }
         if (listener != null) {
             listener.onCancel();
         }
@@ -52,11 +40,8 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
     }
 
     public void setOpenId(String openId) {
-        this.openId = openId;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's servers (EC3 "mi", JinYun, volunteer, user centre, reports and IPTV hosts), for local runs.
 package cn.com.ralvazo.standin;
 
+import static cn.com.ralvazo.standin.Volunteers.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -228,22 +230,20 @@ public class Backend {
                 return;
             }
             String op = str(rule, "op");
+            if ("captcha".equals(op)) {
+                // a fresh 4-digit code drawn; the form that checks it takes it once
+                synchronized (this) {
+                    lastCaptcha = String.format("%04d", random.nextInt(10000));
+                    captchas.put(path, lastCaptcha);
+                    send(exchange, 200, "image/png", captchaPng(lastCaptcha));
+                }
+                return;
+            }
             if ("image".equals(op)) {
-                // the file named by the rule, or under the rule's directory by the rest of the path
-                File file = rule.has("file") ? new File(dataDir, str(rule, "file"))
-                        : new File(new File(dataDir, str(rule, "dir")), new File(path).getName());
+                // the file under the rule's directory named by the rest of the path
+                File file = new File(new File(dataDir, str(rule, "dir")), new File(path).getName());
                 if (!file.isFile()) {
                     send(exchange, 404, "text/plain", ("no image " + path).getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-                exchange.getResponseHeaders().add("Set-Cookie", "captcha=" + UUID.randomUUID() + "; Path=/");
-                if (rule.has("captcha")) {
-                    // a fresh 4-digit code drawn in place of the file; the form that checks it takes it once
-                    synchronized (this) {
-                        lastCaptcha = String.format("%04d", random.nextInt(10000));
-                        captchas.put(path, lastCaptcha);
-                        send(exchange, 200, "image/png", captchaPng(lastCaptcha));
-                    }
                     return;
                 }
                 send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
@@ -316,7 +316,8 @@ public class Backend {
                 data = list(rule, params);
                 break;
             case "add":
-                data = add(rule, params);
+                add(rule, params);
+                data = JsonNull.INSTANCE;
                 break;
             case "set":
                 if (!set(rule, params)) {
@@ -491,7 +492,7 @@ public class Backend {
     private static JsonElement error(String envelope, int code, String msg) {
         JsonObject reply = new JsonObject();
         if ("raw".equals(envelope)) {
-            reply.addProperty("code", code == 0 ? 404 : code);
+            reply.addProperty("code", code);
             reply.addProperty("message", msg);
         } else {
             reply.addProperty("code", code);
@@ -517,9 +518,9 @@ public class Backend {
         return picked;
     }
 
-    /** The first item whose field (rule "field", default the rule "param") equals the value. */
+    /** The first item whose field named by the rule's "param" equals the value. */
     private JsonElement find(JsonObject rule, String value) {
-        String field = rule.has("field") ? str(rule, "field") : str(rule, "param");
+        String field = str(rule, "param");
         for (JsonElement item : data(rule).getAsJsonArray()) {
             if (value != null && value.equals(str(item.getAsJsonObject(), field))) {
                 return item.deepCopy();
@@ -617,9 +618,8 @@ public class Backend {
     /**
      * Stores the posted parameters (those named in "fields", or all but the common ones) as a new
      * item with a fresh id ("id") and the time ("date", as ms or in "dateFormat"), first in its list.
-     * Answers the item when the rule says "returnItem", else nothing.
      */
-    private JsonElement add(JsonObject rule, Map<String, String> params) {
+    private void add(JsonObject rule, Map<String, String> params) {
         JsonObject item = new JsonObject();
         if (rule.has("fields")) {
             for (JsonElement field : rule.getAsJsonArray("fields")) {
@@ -659,17 +659,16 @@ public class Backend {
         updated.add(item);
         updated.addAll(list);
         dataSets.put(key(str(rule, "data")), updated);
-        return rule.has("returnItem") ? item.deepCopy() : JsonNull.INSTANCE;
     }
 
     /**
-     * Sets a field of the item found by the "param" parameter (in its field "id", default the
-     * param): the field "field", or the one that "fields" names for the value of the "by"
+     * Sets a field of the item found by the "param" parameter (in its field of that name): the
+     * field "field", or the one that "fields" names for the value of the "by"
      * parameter; to the rule's "to", or to the value of the "value" parameter. False if no such item.
      */
     private boolean set(JsonObject rule, Map<String, String> params) {
-        String id = params.get(str(rule, "param"));
-        String idField = rule.has("id") ? str(rule, "id") : str(rule, "param");
+        String idField = str(rule, "param");
+        String id = params.get(idField);
         String field = rule.has("by") ? str(rule.getAsJsonObject("fields"), params.get(str(rule, "by")))
                 : str(rule, "field");
         String value = rule.has("to") ? str(rule, "to") : params.get(str(rule, "value"));
@@ -1368,13 +1367,5 @@ public class Backend {
     private static String str(JsonObject object, String field) {
         JsonElement value = object.get(field);
         return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }

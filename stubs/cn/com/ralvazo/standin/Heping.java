@@ -3,6 +3,8 @@ package cn.com.ralvazo.standin;
 
 import static cn.com.ralvazo.standin.Volunteers.byField;
 import static cn.com.ralvazo.standin.Volunteers.decode;
+import static cn.com.ralvazo.standin.Volunteers.number;
+import static cn.com.ralvazo.standin.Volunteers.page;
 import static cn.com.ralvazo.standin.Volunteers.str;
 
 import com.google.gson.JsonArray;
@@ -63,7 +65,7 @@ class Heping {
                 take(demand, "receiveDemand".equals(action), params, me);
                 return JsonNull.INSTANCE;
             case "myDemand":
-                return page(myDemands(me, number(params.get("state"))), params);
+                return page(myDemands(me, number(params.get("state"), 0)), params);
             case "delDemand":
                 if (demand == null || !me.equals(str(demand, "publisher"))) {
                     throw new Volunteers.Refused(0, "只能删除自己发布的需求");
@@ -227,7 +229,7 @@ class Heping {
         if (demand.get("state").getAsInt() != 1) {
             throw new Volunteers.Refused(0, "已评价过");
         }
-        int star = number(params.get("star"));
+        int star = number(params.get("star"), 0);
         if (star < 1 || star > 5) {
             throw new Volunteers.Refused(0, "请选择星级");
         }
@@ -400,25 +402,7 @@ class Heping {
         old.forEach(list::add);
     }
 
-    private static JsonArray page(JsonArray all, Map<String, String> params) {
-        int size = Math.max(1, params.containsKey("pageSize") ? number(params.get("pageSize")) : 10);
-        int from = (Math.max(1, params.containsKey("pageNo") ? number(params.get("pageNo")) : 1) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = from; i < all.size() && i < from + size; i++) {
-            page.add(all.get(i).deepCopy());
-        }
-        return page;
-    }
-
     private static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
-    }
-
-    private static int number(String value) {
-        try {
-            return value == null ? 0 : Integer.parseInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -508,8 +508,8 @@ class Volunteers {
 
     // ---- helpers ----
 
-    /** One page (pageNo from 1, pageSize) of the list; all of it when pageSize is 0. */
-    private static JsonArray page(JsonArray all, Map<String, String> params) {
+    /** One page (pageNo from 1, pageSize) of the list; all of it when pageSize is 0 (Heping pages with it too). */
+    static JsonArray page(JsonArray all, Map<String, String> params) {
         int size = number(params.get("pageSize"), 10);
         if (size <= 0) {
             return all;
@@ -545,7 +545,7 @@ class Volunteers {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static int number(String value, int fallback) {
+    static int number(String value, int fallback) {
         try {
             return value == null ? fallback : Integer.parseInt(value.trim());
         } catch (NumberFormatException e) {

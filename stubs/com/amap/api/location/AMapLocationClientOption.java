@@ -6,16 +6,11 @@ package com.amap.api.location;
  */
 public class AMapLocationClientOption {
 
-    private AMapLocationMode locationMode;
-    private AMapLocationPurpose locationPurpose;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 
     public void setLocationPurpose(AMapLocationPurpose purpose) {
-        this.locationPurpose = purpose;
     }
 
     public enum AMapLocationMode {

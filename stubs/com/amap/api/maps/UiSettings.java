@@ -6,19 +6,12 @@ package com.amap.api.maps;
  */
 public class UiSettings {
 
-    private boolean zoomControlsEnabled = true;
-    private boolean rotateGesturesEnabled = true;
-    private int logoPosition;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 
     public void setLogoPosition(int position) {
-        logoPosition = position;
     }
 }

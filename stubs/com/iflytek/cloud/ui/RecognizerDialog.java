@@ -15,9 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * The speech input dialog. There is no microphone or recognizer here: the words are typed into the
  * dialog in place of speaking them, and "说完了" hands them to the listener as a recognition result
@@ -25,7 +22,6 @@ import java.util.Map;
  */
 public class RecognizerDialog extends Dialog {
 
-    private final Map<String, String> parameters = new HashMap<>();
     private final EditText words;
     private RecognizerDialogListener listener;
 
@@ -49,13 +45,7 @@ public class RecognizerDialog extends Dialog {
         setCanceledOnTouchOutside(true);
     }
 
-    /** Sets a recognition parameter; "params" with a null value clears them all. */
     public void setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            parameters.clear();
-        } else {
-            parameters.put(key, value);
-        }
     }
 
     public void setListener(RecognizerDialogListener listener) {

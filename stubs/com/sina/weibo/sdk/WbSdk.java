@@ -10,10 +10,7 @@ import com.sina.weibo.sdk.auth.AuthInfo;
  */
 public class WbSdk {
 
-    private static AuthInfo authInfo;
-
     public static void install(Context context, AuthInfo info) {
-        authInfo = info;
     }
 
     /** Whether the Weibo app is on this phone: it is not. */

@@ -6,18 +6,13 @@ package com.amap.api.maps.model;
  */
 public class MarkerOptions {
 
-    LatLng position;
-    BitmapDescriptor icon;
     String snippet;
-    boolean draggable;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -27,7 +22,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -6,10 +6,7 @@ package com.amap.api.maps.model;
  */
 public class MyLocationStyle {
 
-    private int myLocationType;
-
     public MyLocationStyle myLocationType(int type) {
-        this.myLocationType = type;
         return this;
     }
 }

@@ -14,7 +14,6 @@ import android.view.View;
 public class AutoScannerView extends View {
 
     private final Paint paint = new Paint();
-    private CameraManager cameraManager;
     private boolean showLine = true;
 
     public AutoScannerView(Context context) {
@@ -28,7 +27,6 @@ public class AutoScannerView extends View {
     }
 
     public void setCameraManager(CameraManager cameraManager) {
-        this.cameraManager = cameraManager;
     }
 
     public void setShowLine(boolean showLine) {

@@ -8,9 +8,6 @@ import android.graphics.Bitmap;
  */
 public class ImageObject {
 
-    private Bitmap bitmap;
-
     public void setImageObject(Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

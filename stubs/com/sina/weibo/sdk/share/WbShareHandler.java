@@ -13,9 +13,6 @@ import com.sina.weibo.sdk.api.WeiboMultiMessage;
 public class WbShareHandler {
 
     private static final String EXTRA_RESULT = "wb_share_result";
-    private static final int RESULT_SUCCESS = 0;
-    private static final int RESULT_CANCEL = 1;
-    private static final int RESULT_FAIL = 2;
 
     private final Activity activity;
 
@@ -31,25 +28,14 @@ public class WbShareHandler {
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
         Intent result = new Intent(activity, activity.getClass());
         result.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        result.putExtra(EXTRA_RESULT, RESULT_FAIL);
+        result.putExtra(EXTRA_RESULT, true);
         activity.startActivity(result);
     }
 
-    /** Tells the callback the outcome carried by the intent; other intents are left alone. */
+    /** Tells the callback the failure carried by the intent; other intents are left alone. */
     public void doResultIntent(Intent intent, WbShareCallback callback) {
-        if (intent == null || !intent.hasExtra(EXTRA_RESULT) || callback == null) {
-            return;
-        }
-        switch (intent.getIntExtra(EXTRA_RESULT, RESULT_FAIL)) {
-            case RESULT_SUCCESS:
-                callback.onWbShareSuccess();
-                break;
-            case RESULT_CANCEL:
-                callback.onWbShareCancel();
-                break;
-            default:
-                callback.onWbShareFail();
-                break;
+        if (intent != null && intent.hasExtra(EXTRA_RESULT) && callback != null) {
+            callback.onWbShareFail();
         }
     }
 }

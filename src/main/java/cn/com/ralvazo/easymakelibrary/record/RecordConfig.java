@@ -18,9 +18,6 @@ public class RecordConfig {
     boolean recordParam;
     boolean recordWebviewLog;
 
-    public RecordConfig() {
-    }
-
     public boolean ifRecordLog() {
         return recordLog;
     }

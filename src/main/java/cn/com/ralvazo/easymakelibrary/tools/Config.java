@@ -147,8 +147,7 @@ public enum Config {
      * host named here, so that a local server answers them all.
      */
     public static String host(String host){
-        String local = System.getProperty("easymake.host");
-        return local == null || local.isEmpty() ? host : local;
+        return System.getProperty("easymake.host", host);
     }
 
     public static Config curConfig(){

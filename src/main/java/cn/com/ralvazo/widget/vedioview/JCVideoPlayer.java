@@ -36,8 +36,6 @@ import cn.com.ralvazo.widget.tools.TimeKits;
  */
 public abstract class JCVideoPlayer extends FrameLayout implements JCMediaPlayerListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
-    public static final int SCREEN_LAYOUT_LIST = 0;
-    public static final int SCREEN_LAYOUT_NORMAL = 1;
     public static final int SCREEN_WINDOW_FULLSCREEN = 2;
 
     public static final int CURRENT_STATE_NORMAL = 0;

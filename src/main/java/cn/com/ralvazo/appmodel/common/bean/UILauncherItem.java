@@ -50,10 +50,6 @@ public class UILauncherItem {
         this.launcherNews = launcherNews;
     }
 
-    public long getStartDate() {
-        return startDate;
-    }
-
     public void setStartDate(long startDate) {
         this.startDate = startDate;
     }

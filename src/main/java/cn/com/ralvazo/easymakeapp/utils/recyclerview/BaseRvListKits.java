@@ -244,15 +244,13 @@ public abstract class BaseRvListKits<T> implements ListLoader.OnLoadListener<T>,
     }
 
     /**
-     * One row of the list: a loaded item, or the title row (item is the title text).
+     * One loaded row of the list.
      */
     public static class AdapterItem {
         Object item;
-        int viewType;
 
-        AdapterItem(Object item, int viewType) {
+        AdapterItem(Object item) {
             this.item = item;
-            this.viewType = viewType;
         }
 
         public Object item() {
@@ -293,13 +291,6 @@ public abstract class BaseRvListKits<T> implements ListLoader.OnLoadListener<T>,
             return hasTitle() && position == 0 ? VIEW_TYPE_TITLE : 0;
         }
 
-        AdapterItem getAdapterItem(int position) {
-            if (hasTitle()) {
-                return position == 0 ? new AdapterItem(title, VIEW_TYPE_TITLE) : new AdapterItem(list.get(position - 1), 0);
-            }
-            return new AdapterItem(list.get(position), 0);
-        }
-
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == VIEW_TYPE_TITLE) {
@@ -315,11 +306,11 @@ public abstract class BaseRvListKits<T> implements ListLoader.OnLoadListener<T>,
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final AdapterItem item = getAdapterItem(position);
             if (holder instanceof TitleHolder) {
                 ((TextView) holder.itemView).setText(title);
                 return;
             }
+            final AdapterItem item = new AdapterItem(list.get(hasTitle() ? position - 1 : position));
             BaseRvListKits.this.onBindViewHolder(item, holder, position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

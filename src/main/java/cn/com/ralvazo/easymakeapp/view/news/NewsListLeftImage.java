@@ -17,7 +17,16 @@ public class NewsListLeftImage extends NewsListItem {
     public void setNews(UINews news, String keywords, int flag) {
         super.setNews(news, keywords, flag);
         UINewsMedia medias = news.getMedias();
-        ImageLoadKits.loadImage(mIvImage.getContext(), medias == null ? null : medias.getSmallPic(), mIvImage, R.drawable.def_small, true);
+        ImageLoadKits.loadImage(mIvImage.getContext(), medias == null ? null : imageUrl(medias), mIvImage, placeholder(), true);
+    }
+
+    /** The picture of the row; the subclasses show another of the news' pictures. */
+    protected String imageUrl(UINewsMedia medias) {
+        return medias.getSmallPic();
+    }
+
+    protected int placeholder() {
+        return R.drawable.def_small;
     }
 
     @Override

@@ -1,33 +1,20 @@
 package cn.com.ralvazo.easymakeapp.view.news;
 
-import android.widget.ImageView;
-
-import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.appmodel.news.bean.UINewsMedia;
 import cn.com.ralvazo.easymakeapp.R;
-import cn.com.ralvazo.easymakeapp.utils.imageloader.ImageLoadKits;
 
 /**
  * A video news row with a small video picture and a play mark beside the title (view type 10).
  */
-public class NewsListVideoLeftImage extends NewsListItem {
-    ImageView mIvImage;
+public class NewsListVideoLeftImage extends NewsListLeftImage {
 
     @Override
-    public void setNews(UINews news, String keywords, int flag) {
-        super.setNews(news, keywords, flag);
-        UINewsMedia medias = news.getMedias();
-        ImageLoadKits.loadImage(mIvImage.getContext(), medias == null ? null : medias.getVideoPic(), mIvImage, R.drawable.def_small, true);
+    protected String imageUrl(UINewsMedia medias) {
+        return medias.getVideoPic();
     }
 
     @Override
     protected int layoutId() {
         return R.layout.layout_news_video_left_image;
-    }
-
-    @Override
-    protected void setupLayout() {
-        super.setupLayout();
-        mIvImage = (ImageView) rootView.findViewById(R.id.iv_image);
     }
 }

@@ -4,17 +4,12 @@ package cn.com.ralvazo.easymakelibrary.bean.volunteerpeace;
  * 活动详情
  */
 public class VPActive {
-    String actId;
     String title;
     String initiator;
     String address;
     String description;
     long startTime;
     long endTime;
-
-    public String getActId() {
-        return actId;
-    }
 
     public String getTitle() {
         return title;

@@ -10,9 +10,6 @@ public class ChatBaseMsg {
     String roleKind; // 110 主播 900 管理员 100 普通用户
     String content;
 
-    public ChatBaseMsg() {
-    }
-
     public String getName() {
         return name;
     }

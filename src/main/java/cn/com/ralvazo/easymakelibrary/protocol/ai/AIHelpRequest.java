@@ -8,9 +8,6 @@ import java.util.Map;
  * 获取AI帮助列表
  */
 public class AIHelpRequest extends NeedCheckRequest<AIHelpRequest, AIHelpResult.AIHelpResponse> {
-    public AIHelpRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!aiHelp.do";

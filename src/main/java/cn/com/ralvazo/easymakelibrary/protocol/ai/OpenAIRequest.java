@@ -8,9 +8,6 @@ import java.util.Map;
  * 打开AI服务，返回sessionId
  */
 public class OpenAIRequest extends NeedCheckRequest<OpenAIRequest, OpenAIResult.OpenAIResponse> {
-    public OpenAIRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!openAI.do";

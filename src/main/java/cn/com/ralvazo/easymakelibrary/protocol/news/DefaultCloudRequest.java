@@ -8,9 +8,6 @@ import java.util.Map;
  * 获取默认金云
  */
 public class DefaultCloudRequest extends NeedCheckRequest<DefaultCloudRequest, CategoryResult.CategoryResponse> {
-    public DefaultCloudRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!defaultCloud.do";

@@ -8,9 +8,6 @@ import java.util.Map;
  * 获取上传 OSS 的临时授权
  */
 public class GetAccessKeyRequest extends NeedCheckRequest<GetAccessKeyRequest, GetAccessKeyResult.GetAccessKeyResponse> {
-    public GetAccessKeyRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!getAccessKey.do";

@@ -8,9 +8,6 @@ import java.util.Map;
  * 获取搜索热词
  */
 public class HotWordsRequest extends NeedCheckRequest<HotWordsRequest, HotWordResult.HotWordResponse> {
-    public HotWordsRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!hotWords.do";

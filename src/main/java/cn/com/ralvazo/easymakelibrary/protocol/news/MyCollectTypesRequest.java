@@ -8,9 +8,6 @@ import java.util.Map;
  * 获取收藏的类型列表
  */
 public class MyCollectTypesRequest extends NeedCheckRequest<MyCollectTypesRequest, TypeItemList.TypeItemListResponse> {
-    public MyCollectTypesRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!myCollectTypes.do";

@@ -8,9 +8,6 @@ import java.util.Map;
  * 获取我的工作室
  */
 public class MyGzsRequest extends NeedCheckRequest<MyGzsRequest, MyCategoriesResult.MyCategoriesResponse> {
-    public MyGzsRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!myGzs.do";

@@ -12,14 +12,10 @@ import java.util.Map;
  */
 @CheckSumKeys({"nickname", "icon", "imgType"})
 public class EditUserInfoRequest extends NeedCheckRequest<EditUserInfoRequest, EmptyResponse> {
-    String nickname;
-    String icon;
-    String imgType;
+    final Builder b;
 
     EditUserInfoRequest(Builder builder) {
-        nickname = builder.nickname;
-        icon = builder.icon;
-        imgType = builder.imgType;
+        b = builder;
     }
 
     @Override
@@ -29,12 +25,12 @@ public class EditUserInfoRequest extends NeedCheckRequest<EditUserInfoRequest, E
 
     @Override
     protected void initParams(Map<String, String> params) {
-        if (nickname != null) {
-            params.put(Consts.KEY_NICKNAME, nickname);
+        if (b.nickname != null) {
+            params.put(Consts.KEY_NICKNAME, b.nickname);
         }
-        if (icon != null) {
-            params.put(Consts.KEY_ICON, icon);
-            params.put(Consts.KEY_IMG_TYPE, imgType);
+        if (b.icon != null) {
+            params.put(Consts.KEY_ICON, b.icon);
+            params.put(Consts.KEY_IMG_TYPE, b.imgType);
         }
     }
 

@@ -8,9 +8,6 @@ import java.util.Map;
  * 我的邀请码
  */
 public class MyInvicodeRequest extends NeedCheckRequest<MyInvicodeRequest, MyInvicodeResult.MyInvicodeResponse> {
-    public MyInvicodeRequest() {
-    }
-
     @Override
     protected String api() {
         return "r/ec3_mi_api/MiApiAction!myInvicode.do";

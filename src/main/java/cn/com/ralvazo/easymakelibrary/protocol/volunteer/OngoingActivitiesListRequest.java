@@ -2,29 +2,17 @@ package cn.com.ralvazo.easymakelibrary.protocol.volunteer;
 
 import cn.com.ralvazo.easymakelibrary.protocol.CheckSumKeys;
 
-import java.util.Map;
-
 /**
  * 正在进行的活动列表
  */
 @CheckSumKeys({"pageNo", "pageSize"})
-public class OngoingActivitiesListRequest extends VolunteerRequest<OngoingActivitiesListRequest, OngoingActivitiesListResponse> {
-    int pageNo;
-    int pageSize;
-
+public class OngoingActivitiesListRequest extends VolunteerPageRequest<OngoingActivitiesListRequest, OngoingActivitiesListResponse> {
     public OngoingActivitiesListRequest(int pageNo, int pageSize) {
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
+        super(pageNo, pageSize);
     }
 
     @Override
     protected String api() {
         return "api2/Api2ActionPlus!queryOngoingActivities.action";
-    }
-
-    @Override
-    protected void initParams(Map<String, String> params) {
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

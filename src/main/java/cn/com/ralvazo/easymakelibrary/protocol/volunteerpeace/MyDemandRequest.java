@@ -8,15 +8,12 @@ import java.util.Map;
  * 我发布的需求，按状态查
  */
 @CheckSumKeys({"state", "pageNo", "pageSize"})
-public class MyDemandRequest extends VolunteerPeaceRequest<MyDemandRequest, MyDemandResponse> {
+public class MyDemandRequest extends VolunteerPeacePageRequest<MyDemandRequest, MyDemandResponse> {
     int state;
-    int pageNo;
-    int pageSize;
 
     public MyDemandRequest(int state, int pageNo, int pageSize) {
+        super(pageNo, pageSize);
         this.state = state;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     @Override
@@ -26,8 +23,7 @@ public class MyDemandRequest extends VolunteerPeaceRequest<MyDemandRequest, MyDe
 
     @Override
     protected void initParams(Map<String, String> params) {
+        super.initParams(params);
         params.put("state", String.valueOf(state));
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

@@ -8,17 +8,14 @@ import java.util.Map;
  * 志愿项目列表
  */
 @CheckSumKeys({"category", "status", "pageNo", "pageSize"})
-public class ProjectListRequest extends VolunteerPeaceRequest<ProjectListRequest, ProjectListResponse> {
+public class ProjectListRequest extends VolunteerPeacePageRequest<ProjectListRequest, ProjectListResponse> {
     int category;
     int status;
-    int pageNo;
-    int pageSize;
 
     public ProjectListRequest(int category, int status, int pageNo, int pageSize) {
+        super(pageNo, pageSize);
         this.category = category;
         this.status = status;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     @Override
@@ -28,9 +25,8 @@ public class ProjectListRequest extends VolunteerPeaceRequest<ProjectListRequest
 
     @Override
     protected void initParams(Map<String, String> params) {
+        super.initParams(params);
         params.put("category", String.valueOf(category));
         params.put("status", String.valueOf(status));
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

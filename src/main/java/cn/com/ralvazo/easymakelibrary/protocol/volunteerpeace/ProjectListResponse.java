@@ -22,7 +22,6 @@ public class ProjectListResponse extends BaseResponse<BasicResult<List<ProjectLi
     public static class ProjectListResult {
         int projectId;
         String projectName;
-        String image;
 
         public int getProjectId() {
             return projectId;
@@ -30,10 +29,6 @@ public class ProjectListResponse extends BaseResponse<BasicResult<List<ProjectLi
 
         public String getProjectName() {
             return projectName;
-        }
-
-        public String getImage() {
-            return image;
         }
     }
 }

@@ -8,15 +8,12 @@ import java.util.Map;
  * 项目正在进行的活动
  */
 @CheckSumKeys({"projectId", "pageNo", "pageSize"})
-public class ProjectOngoingActivitiesRequest extends VolunteerPeaceRequest<ProjectOngoingActivitiesRequest, ProjectOngoingActivitiesResponse> {
+public class ProjectOngoingActivitiesRequest extends VolunteerPeacePageRequest<ProjectOngoingActivitiesRequest, ProjectOngoingActivitiesResponse> {
     int projectId;
-    int pageNo;
-    int pageSize;
 
     public ProjectOngoingActivitiesRequest(int projectId, int pageNo, int pageSize) {
+        super(pageNo, pageSize);
         this.projectId = projectId;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     @Override
@@ -26,8 +23,7 @@ public class ProjectOngoingActivitiesRequest extends VolunteerPeaceRequest<Proje
 
     @Override
     protected void initParams(Map<String, String> params) {
+        super.initParams(params);
         params.put("projectId", String.valueOf(projectId));
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

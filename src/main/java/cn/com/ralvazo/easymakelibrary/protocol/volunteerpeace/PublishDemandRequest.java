@@ -10,28 +10,10 @@ import java.util.Map;
  */
 @CheckSumKeys({"phone", "title", "address", "memo", "deptId", "startTime", "duration"})
 public class PublishDemandRequest extends VolunteerPeaceRequest<PublishDemandRequest, EmptyResponse> {
-    String phone;
-    String title;
-    String address;
-    String memo;
-    String deptId;
-    long startTime;
-    long duration;
-    Integer needAgeMin;
-    Integer needAgeMax;
-    Integer needSex;
+    final Builder b;
 
     PublishDemandRequest(Builder builder) {
-        phone = builder.phone;
-        title = builder.title;
-        address = builder.address;
-        memo = builder.des;
-        deptId = builder.dept;
-        startTime = builder.startTime;
-        duration = builder.duration;
-        needAgeMin = builder.ageMin;
-        needAgeMax = builder.ageMax;
-        needSex = builder.sex;
+        b = builder;
     }
 
     @Override
@@ -41,19 +23,19 @@ public class PublishDemandRequest extends VolunteerPeaceRequest<PublishDemandReq
 
     @Override
     protected void initParams(Map<String, String> params) {
-        params.put("phone", phone);
-        params.put("title", title);
-        params.put("address", address);
-        params.put("memo", memo);
-        params.put("deptId", deptId);
-        params.put("startTime", String.valueOf(startTime));
-        params.put("duration", String.valueOf(duration));
-        if (needAgeMin != null) {
-            params.put("needAgeMin", String.valueOf(needAgeMin));
-            params.put("needAgeMax", String.valueOf(needAgeMax));
+        params.put("phone", b.phone);
+        params.put("title", b.title);
+        params.put("address", b.address);
+        params.put("memo", b.des);
+        params.put("deptId", b.dept);
+        params.put("startTime", String.valueOf(b.startTime));
+        params.put("duration", String.valueOf(b.duration));
+        if (b.ageMin != null) {
+            params.put("needAgeMin", String.valueOf(b.ageMin));
+            params.put("needAgeMax", String.valueOf(b.ageMax));
         }
-        if (needSex != null) {
-            params.put("needSex", String.valueOf(needSex));
+        if (b.sex != null) {
+            params.put("needSex", String.valueOf(b.sex));
         }
     }
 

@@ -8,15 +8,12 @@ import java.util.Map;
  * 团队活动记录
  */
 @CheckSumKeys({"teamId", "pageNo", "pageSize"})
-public class TeamActiveListRequest extends VolunteerPeaceRequest<TeamActiveListRequest, MyReceivedDemandResponse> {
+public class TeamActiveListRequest extends VolunteerPeacePageRequest<TeamActiveListRequest, MyReceivedDemandResponse> {
     int teamId;
-    int pageNo;
-    int pageSize;
 
     public TeamActiveListRequest(int teamId, int pageNo, int pageSize) {
+        super(pageNo, pageSize);
         this.teamId = teamId;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     @Override
@@ -26,8 +23,7 @@ public class TeamActiveListRequest extends VolunteerPeaceRequest<TeamActiveListR
 
     @Override
     protected void initParams(Map<String, String> params) {
+        super.initParams(params);
         params.put("teamId", String.valueOf(teamId));
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

@@ -8,17 +8,14 @@ import java.util.Map;
  * 问答列表，searchType 0 全部 1 我的提问 2 我的回答
  */
 @CheckSumKeys({"searchType", "keywords", "pageNo", "pageSize"})
-public class TopicListRequest extends VolunteerPeaceRequest<TopicListRequest, TopicListResponse> {
+public class TopicListRequest extends VolunteerPeacePageRequest<TopicListRequest, TopicListResponse> {
     String searchType;
     String keywords;
-    int pageNo;
-    int pageSize;
 
     public TopicListRequest(String searchType, String keywords, int pageNo, int pageSize) {
+        super(pageNo, pageSize);
         this.searchType = searchType;
         this.keywords = keywords;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     @Override
@@ -28,9 +25,8 @@ public class TopicListRequest extends VolunteerPeaceRequest<TopicListRequest, To
 
     @Override
     protected void initParams(Map<String, String> params) {
+        super.initParams(params);
         params.put("searchType", searchType);
         params.put("keywords", keywords);
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

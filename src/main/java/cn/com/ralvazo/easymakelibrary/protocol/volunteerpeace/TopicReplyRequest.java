@@ -8,15 +8,12 @@ import java.util.Map;
  * 问答回复列表
  */
 @CheckSumKeys({"topicId", "pageNo", "pageSize"})
-public class TopicReplyRequest extends VolunteerPeaceRequest<TopicReplyRequest, TopicReplyResponse> {
+public class TopicReplyRequest extends VolunteerPeacePageRequest<TopicReplyRequest, TopicReplyResponse> {
     String topicId;
-    int pageNo;
-    int pageSize;
 
     public TopicReplyRequest(String topicId, int pageNo, int pageSize) {
+        super(pageNo, pageSize);
         this.topicId = topicId;
-        this.pageNo = pageNo;
-        this.pageSize = pageSize;
     }
 
     @Override
@@ -26,8 +23,7 @@ public class TopicReplyRequest extends VolunteerPeaceRequest<TopicReplyRequest, 
 
     @Override
     protected void initParams(Map<String, String> params) {
+        super.initParams(params);
         params.put("topicId", topicId);
-        params.put("pageNo", String.valueOf(pageNo));
-        params.put("pageSize", String.valueOf(pageSize));
     }
 }

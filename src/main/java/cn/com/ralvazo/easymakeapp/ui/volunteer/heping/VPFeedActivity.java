@@ -10,19 +10,16 @@ import android.view.ViewGroup;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.databinding.VpListItemLeaveMessageBinding;
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
-import cn.com.ralvazo.easymakeapp.ui.volunteer.PageNoListLoader;
 import cn.com.ralvazo.easymakeapp.utils.recyclerview.BaseRvListKits;
+import cn.com.ralvazo.easymakeapp.utils.recyclerview.SimpleListHolder;
+import cn.com.ralvazo.easymakeapp.utils.recyclerview.SimplePageRvListKits;
 import cn.com.ralvazo.easymakeapp.view.EMActionBar;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.ptrlayout.EMPtrFrameLayout;
-import cn.com.ralvazo.easymakeapp.view.ptrlayout.MyPtrHandler;
-import cn.com.ralvazo.easymakeapp.view.recyclerview.ListLoader;
 import cn.com.ralvazo.easymakelibrary.Callback;
 import cn.com.ralvazo.easymakelibrary.EMVolunteerPeace;
 import cn.com.ralvazo.easymakelibrary.bean.volunteerpeace.VPMessage;
 import cn.com.ralvazo.easymakelibrary.network.ENCancelable;
-
-import com.chanven.lib.cptr.PtrFrameLayout;
 
 /**
  * Feedback and complaints: the user's messages; the action bar's right button leaves a new one,
@@ -68,36 +65,20 @@ public class VPFeedActivity extends BaseActivity {
         }
     }
 
-    class MessageListKits extends BaseRvListKits<VPMessage> {
-
-        PageNoListLoader<VPMessage> listLoader;
+    class MessageListKits extends SimplePageRvListKits<VPMessage> {
 
         MessageListKits(EMPtrFrameLayout ptrLayout, RecyclerView rvList, LoadingImageView loadingView) {
-            super(VPFeedActivity.this, null, ptrLayout, rvList, loadingView);
-            setDataEmptyDefault(true);
+            super(VPFeedActivity.this, ptrLayout, rvList, loadingView);
         }
 
         @Override
-        public ListLoader initListLoader() {
-            if (listLoader == null) {
-                listLoader = new PageNoListLoader<VPMessage>(context) {
-                    @Override
-                    public ENCancelable request(int pageNo, int pageSize, Callback callback) {
-                        return EMVolunteerPeace.loadLeaveMessages(pageNo, pageSize, callback);
-                    }
-                };
-            }
-            return listLoader;
+        protected ENCancelable request(int pageNo, int pageSize, Callback callback) {
+            return EMVolunteerPeace.loadLeaveMessages(pageNo, pageSize, callback);
         }
 
+        /** Not used: the rows are the message layout, bound in onBindViewHolder. */
         @Override
-        public MyPtrHandler initPtrHandler() {
-            return new MyPtrHandler() {
-                @Override
-                public void onRefreshBegin(PtrFrameLayout frame) {
-                    listLoader.refreshList();
-                }
-            };
+        protected void bindRow(VPMessage item, SimpleListHolder holder) {
         }
 
         @Override

@@ -9,9 +9,6 @@ import java.util.Map;
  * 积分签到
  */
 public class SignRequest extends JYNeedCheckSumRequest<SignRequest, SignResposne> {
-    public SignRequest() {
-    }
-
     @Override
     public String host() {
         return Config.curConfig().getPointHost();

@@ -9,9 +9,6 @@ import java.util.Map;
  * 获取用户拥有的礼物数量
  */
 public class UserGiftCountRequest extends JYNeedCheckSumRequest<UserGiftCountRequest, UserGiftCountResponse> {
-    public UserGiftCountRequest() {
-    }
-
     @Override
     public String host() {
         return Config.curConfig().getLiveHost();

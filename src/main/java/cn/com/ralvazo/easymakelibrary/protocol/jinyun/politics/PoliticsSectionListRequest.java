@@ -9,9 +9,6 @@ import java.util.Map;
  * 获取所有部门
  */
 public class PoliticsSectionListRequest extends JYNeedCheckSumRequest<PoliticsSectionListRequest, SectionListResponse> {
-    public PoliticsSectionListRequest() {
-    }
-
     @Override
     public String host() {
         return Config.curConfig().getPoliticsHost();

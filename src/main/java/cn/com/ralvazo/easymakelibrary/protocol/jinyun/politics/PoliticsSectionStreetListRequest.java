@@ -9,9 +9,6 @@ import java.util.Map;
  * 获取所有区和街道
  */
 public class PoliticsSectionStreetListRequest extends JYNeedCheckSumRequest<PoliticsSectionStreetListRequest, SectionStreetListResponse> {
-    public PoliticsSectionStreetListRequest() {
-    }
-
     @Override
     public String host() {
         return Config.curConfig().getPoliticsHost();
