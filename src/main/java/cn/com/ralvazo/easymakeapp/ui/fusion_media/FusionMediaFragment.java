@@ -54,6 +54,14 @@ public class FusionMediaFragment extends MainTabFragment {
                 // 广播电台
                 targetClazz = BeiChenRadioFragment.class;
                 break;
+            case "iptvTV":
+                // IPTV 电视频道 (this build's name for the type)
+                targetClazz = TelevisionFragment.class;
+                break;
+            case "iptvRadio":
+                // IPTV 广播频道
+                targetClazz = RadioFragment.class;
+                break;
             case TypeParser.TYPE_QX_LIVE_DAN:
                 targetClazz = LiveSingleFragment.class;
                 break;
@@ -85,8 +93,17 @@ public class FusionMediaFragment extends MainTabFragment {
     @Override
     protected void setupLayout(View view, Bundle savedInstanceState) {
         List<UITab> tabs = getPageItem().getChildren();
-        // With no children, no tabs are wired, nothing is shown and mTabs stays null.
-        if (tabs == null || tabs.isEmpty()) return;
+        // With no children the buttons show fmList's fixed pages, by position, under their own
+        // texts. Such a tab has no type, which is how swapTab tells it from a child.
+        if (tabs == null || tabs.isEmpty()) {
+            tabs = new ArrayList<>();
+            for (int i = 0; i < fmList.size(); i++) {
+                UITab tab = new UITab();
+                tab.setId(String.valueOf(i));
+                tab.setName(((TextView) view.findViewById(ids[i])).getText().toString());
+                tabs.add(tab);
+            }
+        }
 
         mTabs = new TextView[ids.length];
         // Stops at whichever is shorter, the buttons or the children.
@@ -124,7 +141,7 @@ public class FusionMediaFragment extends MainTabFragment {
         if (target != null) {
             transaction.attach(target);
         } else {
-            target = createFragment(tab);
+            target = tab.getType() == null ? createFragment(Integer.parseInt(tab.getId())) : createFragment(tab);
             if (target == null) return;
             transaction.add(R.id.fl_content, target, tag);
         }

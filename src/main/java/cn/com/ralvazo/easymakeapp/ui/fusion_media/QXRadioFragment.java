@@ -29,6 +29,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
+import java.io.IOException;
+
 /**
  * Tab showing one fixed news item as a radio page: big picture, title, a schedule image and a play
  * button for the item's first audio.
@@ -220,8 +222,9 @@ public class QXRadioFragment extends MainTabFragment {
                 }
             }
 
-            // The player is created on the worker thread, not the UI thread.
-            mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(url));
+            // The player is created on the worker thread, not the UI thread. It prepares only once
+            // its listeners are set, so onPrepared starts it and errors reach onError.
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -261,6 +264,12 @@ public class QXRadioFragment extends MainTabFragment {
                     });
                 }
             });
+            try {
+                mediaPlayer.setDataSource(getContext(), Uri.parse(url));
+                mediaPlayer.prepareAsync();
+            } catch (IOException e) {
+                ENLog.e(QXRadioFragment.this, "setDataSource", e);
+            }
         }
     }
 }

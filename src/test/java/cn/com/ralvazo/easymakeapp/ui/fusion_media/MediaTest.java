@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
 import cn.com.ralvazo.appmodel.maintab.UITab;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
@@ -35,6 +38,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.home.NewsListTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,14 +52,14 @@ public class MediaTest {
     }
 
     /** Opens MainActivity's media tab (the third) and returns it. */
-    static FusionMediaFragment openMediaTab(MainActivity main) {
+    public static FusionMediaFragment openMediaTab(MainActivity main) {
         main.findViewById(R.id.btn_tab_3).performClick();
         assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof FusionMediaFragment));
         return (FusionMediaFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
     /** Taps the child tab button (by position, as FusionMediaFragment pairs them) and returns the child it shows. */
-    static Fragment openChild(FusionMediaFragment media, int button, String tabId) {
+    public static Fragment openChild(FusionMediaFragment media, int button, String tabId) {
         media.getView().findViewById(button).performClick();
         assertTrue(media.getView().findViewById(button).isSelected());
         return media.getChildFragmentManager().findFragmentByTag("media_tab_" + tabId);
@@ -178,6 +182,33 @@ public class MediaTest {
             assertTrue(video.url.endsWith("media=live3401"));
         } finally {
             tab.setType(TypeParser.TYPE_QX_LIVE_DUO);
+        }
+    }
+
+    @Test
+    public void aMediaTabWithoutChildrenShowsTheXiqingTvAndRadio() {
+        final MainActivity main = start(MainActivity.class, null);
+        // the media tab set up without children, as a build with the fixed Xiqing pages has it
+        List<UITab> children = MainTabsModel.get().getTab("300").getChildren();
+        List<UITab> kept = new ArrayList<>(children);
+        children.clear();
+        try {
+            FusionMediaFragment media = openMediaTab(main);
+            playable("qxtv", 0);
+            final QXTvFragment tv = (QXTvFragment) openChild(media, R.id.tab_tv, "2");
+            assertEquals("西青电视", ((TextView) media.getView().findViewById(R.id.tab_tv)).getText().toString());
+            assertTrue(waitFor(() -> texts(tv.getView()).contains("西青电视直播")));
+            assertTrue(tv.videoView.url.endsWith("media=qxtv"));
+
+            playable("qxfm", 60000);
+            final QXRadioFragment radio = (QXRadioFragment) openChild(media, R.id.tab_radio, "3");
+            assertTrue(waitFor(() -> texts(radio.getView()).contains("FM107.5 西青之声")));
+            radio.ivPlay.performClick();
+            assertTrue(waitFor(() -> radio.audioPlayer.mediaPlayer != null && radio.audioPlayer.mediaPlayer.isPlaying()));
+            radio.ivPlay.performClick();
+            assertNull(radio.audioPlayer);
+        } finally {
+            children.addAll(kept);
         }
     }
 }

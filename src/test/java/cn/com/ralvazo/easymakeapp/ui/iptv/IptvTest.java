@@ -2,6 +2,8 @@ package cn.com.ralvazo.easymakeapp.ui.iptv;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,17 +17,15 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
+import cn.com.ralvazo.appmodel.maintab.MainTabsModel;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
-import cn.com.ralvazo.easymakeapp.iptv.IPTVLoader;
 import cn.com.ralvazo.easymakeapp.iptv.Program;
-import cn.com.ralvazo.easymakeapp.iptv.RadioKits;
-import cn.com.ralvazo.easymakeapp.iptv.TvChannel;
 import cn.com.ralvazo.easymakeapp.media.AudioTest;
 import cn.com.ralvazo.easymakeapp.media.MediaKits;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.fusion_media.MediaTest;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
@@ -50,6 +50,8 @@ public class IptvTest {
         // the services play on in the background otherwise
         MediaKits.stopAudio();
         closeAll();
+        MainTabsModel.get().getTab("301").setType("mediaTV");
+        MainTabsModel.get().getTab("302").setType("mediaRadio");
     }
 
     static void playable(String path) {
@@ -57,15 +59,21 @@ public class IptvTest {
                 new ShadowMediaPlayer.MediaInfo(3600000, 10));
     }
 
-    /** The TV channels as TelevisionFragment loads them, and the detail it opens for the first one. */
+    /** The media tab's child of that id, set up as the given IPTV type, opened by its button: its first channel row. */
+    static View firstChannel(String tabId, String type, int button) {
+        MainActivity main = start(MainActivity.class, null);
+        MainTabsModel.get().getTab(tabId).setType(type);
+        RecyclerView rv = MediaTest.openChild(MediaTest.openMediaTab(main), button, tabId).getView().findViewById(R.id.rv_menu);
+        assertTrue(waitFor(() -> rv.getChildCount() > 0));
+        return rv.getChildAt(0);
+    }
+
+    /** The first TV channel that TelevisionFragment lists, and the detail it opens. */
     static TelevisionDetailActivity openFirstTvChannel() {
-        final MainActivity main = start(MainActivity.class, null);
-        final List<TvChannel>[] channels = new List[1];
-        IPTVLoader.get(main).loadTvChannelList((list, error) -> channels[0] = list);
-        assertTrue(waitFor(() -> channels[0] != null));
-        assertEquals("和平新闻综合", channels[0].get(0).getChannelName());
-        assertTrue(TelevisionDetailActivity.startMe(main, channels[0].get(0)));
-        Intent intent = nextStarted(main);
+        View row = firstChannel("301", "iptvTV", R.id.tab_jjxq);
+        assertEquals("和平新闻综合", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        row.performClick();
+        Intent intent = nextStarted((MainActivity) row.getContext());
         playable("/live/tv1.m3u8");
         return start(TelevisionDetailActivity.class, intent);
     }
@@ -115,14 +123,11 @@ public class IptvTest {
         assertTrue(waitFor(() -> tv.videoView.url != null && tv.videoView.url.endsWith("?start=" + compact(6) + "070000&end=" + compact(6) + "080000")));
     }
 
-    /** The radio channels as RadioFragment loads them, and the screen it opens for the first one. */
+    /** The first radio channel that RadioFragment lists, and the screen it opens. */
     static RadioActivity openFirstRadioChannel() {
-        final MainActivity main = start(MainActivity.class, null);
-        final List<TvChannel>[] channels = new List[1];
-        RadioKits.loadRadioList(main, (list, error) -> channels[0] = list);
-        assertTrue(waitFor(() -> channels[0] != null));
-        assertTrue(RadioKits.startRadioDetail(main, channels[0].get(0).getId()));
-        Intent intent = nextStarted(main);
+        View row = firstChannel("302", "iptvRadio", R.id.tab_tv);
+        row.performClick();
+        Intent intent = nextStarted((MainActivity) row.getContext());
         return start(RadioActivity.class, intent);
     }
 
