@@ -1,8 +1,10 @@
 package cn.com.ralvazo.easymakeapp.ui.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.com.ralvazo.appmodel.AppModel;
 import cn.com.ralvazo.appmodel.channel.ChannelModel;
@@ -11,6 +13,10 @@ import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.BaseFragment;
+import cn.com.ralvazo.easymakeapp.ui.gongzuoshi.GzsListActivity;
+import cn.com.ralvazo.easymakeapp.ui.gongzuoshi.MyGzsActivity;
+import cn.com.ralvazo.easymakeapp.ui.jinyun.JCloudListActivity;
+import cn.com.ralvazo.easymakeapp.ui.jinyun.MyJCloudsActivity;
 import cn.com.ralvazo.easymakeapp.ui.news.Cell;
 import cn.com.ralvazo.easymakeapp.ui.news.ChannelNewsListLoader;
 import cn.com.ralvazo.easymakeapp.ui.news.NewsAdapter;
@@ -32,8 +38,9 @@ import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import java.util.List;
 
 /**
- * A channel's news list (banner, service row on the headline channel, news rows) with cache,
- * pull-to-refresh and load-more. The channel comes in the "channel" argument.
+ * A channel's news list (banner, service row on the headline channel, news rows, links to the
+ * accounts on the JinYun and studio channels) with cache, pull-to-refresh and load-more.
+ * The channel comes in the "channel" argument.
  */
 public class NewsListFragment extends HomePageFragment implements NewsListLoader.OnLoadErrorListener {
 
@@ -63,6 +70,30 @@ public class NewsListFragment extends HomePageFragment implements NewsListLoader
         mRvList = (RecyclerView) view.findViewById(R.id.rv_news);
         ptrFrameLayout = (PtrFrameLayout) view.findViewById(R.id.ptr);
         mLoadingView = (LoadingImageView) view.findViewById(R.id.iv_loading);
+        // The JinYun and studio channels link to the user's own accounts or studios, and to all
+        // of them under the channel.
+        final boolean jinyun = ChannelModel.get().getChannelType().isJYHome(mChannel.getStyle());
+        if (jinyun || ChannelModel.get().getChannelType().isGongzuoshi(mChannel.getStyle())) {
+            view.findViewById(R.id.ll_accounts).setVisibility(View.VISIBLE);
+            TextView tvMine = (TextView) view.findViewById(R.id.tv_mine);
+            tvMine.setText(jinyun ? "我的金云" : "我的工作室");
+            tvMine.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(getContext(), jinyun ? MyJCloudsActivity.class : MyGzsActivity.class));
+                }
+            });
+            view.findViewById(R.id.tv_all).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (jinyun) {
+                        JCloudListActivity.startMe(getContext(), mChannel.getId());
+                    } else {
+                        GzsListActivity.startMe(getContext(), mChannel.getId());
+                    }
+                }
+            });
+        }
         if (mAdapter == null) {
             mAdapter = new NewsAdapter();
             mAdapter.setChannelType(mChannel.getStyle());

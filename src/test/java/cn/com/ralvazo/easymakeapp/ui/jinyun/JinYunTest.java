@@ -1,6 +1,7 @@
 package cn.com.ralvazo.easymakeapp.ui.jinyun;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import java.util.List;
 import cn.com.ralvazo.appmodel.channel.bean.UIChannel;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 import cn.com.ralvazo.easymakeapp.ui.gongzuoshi.GzsListActivity;
 import cn.com.ralvazo.easymakeapp.ui.gongzuoshi.MyGzsActivity;
 
@@ -23,10 +25,11 @@ import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static cn.com.ralvazo.easymakeapp.ui.home.NewsListTest.findList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: JinYun accounts (mine, list, detail, follow) and studios (mine, list). Nothing in the app starts the "mine" screens: they open from their intents. */
+/** Job 25: JinYun accounts (mine, list, detail, follow) and studios (mine, list), from the home tab's JinYun and studio channels. */
 @RunWith(AppTestRunner.class)
 public class JinYunTest {
 
@@ -43,9 +46,24 @@ public class JinYunTest {
         return names;
     }
 
+    /** What the home tab's channel of that name opens from its link with that id: the user's own accounts or all. */
+    public static Intent linkOf(String channel, int link) {
+        final MainActivity main = start(MainActivity.class, null);
+        final ViewPager pager = main.findViewById(R.id.viewpager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0));
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            if (channel.equals(pager.getAdapter().getPageTitle(i).toString())) {
+                pager.setCurrentItem(i);
+            }
+        }
+        assertTrue(waitFor(() -> findList(main) != null));
+        ((View) findList(main).getParent().getParent()).findViewById(link).performClick();
+        return nextStarted(main);
+    }
+
     /** The accounts "my JinYun" lists on a fresh open. */
     static List<String> myJinYuns() {
-        MyJCloudsActivity mine = start(MyJCloudsActivity.class, null);
+        MyJCloudsActivity mine = start(MyJCloudsActivity.class, linkOf("金云", R.id.tv_mine));
         ListView lv = mine.findViewById(R.id.lv_jcloud);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() > 0
                 || mine.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
@@ -54,9 +72,9 @@ public class JinYunTest {
         return names;
     }
 
-    /** The accounts under the home tab's JinYun channel (104): no screen starts the list with a parent id. */
+    /** The accounts under the home tab's JinYun channel. */
     static JCloudListActivity jinYunList() {
-        JCloudListActivity list = start(JCloudListActivity.class, new Intent().putExtra("parent_id", "104"));
+        JCloudListActivity list = start(JCloudListActivity.class, linkOf("金云", R.id.tv_all));
         ListView all = list.findViewById(R.id.lv_jcloud);
         assertTrue(waitFor(() -> all.getAdapter().getCount() == 2));
         return list;
@@ -64,7 +82,7 @@ public class JinYunTest {
 
     @Test
     public void myJinYunsAddOneFromTheListAndOpenItsDetail() {
-        MyJCloudsActivity mine = start(MyJCloudsActivity.class, null);
+        MyJCloudsActivity mine = start(MyJCloudsActivity.class, linkOf("金云", R.id.tv_mine));
         ListView lv = mine.findViewById(R.id.lv_jcloud);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() > 0));
         assertEquals("和平金云", names(lv).get(0));
@@ -112,7 +130,7 @@ public class JinYunTest {
 
     @Test
     public void myStudiosAndTheStudioList() {
-        MyGzsActivity mine = start(MyGzsActivity.class, null);
+        MyGzsActivity mine = start(MyGzsActivity.class, linkOf("工作室", R.id.tv_mine));
         ListView lv = mine.findViewById(R.id.lv_jcloud);
         assertTrue(waitFor(() -> lv.getAdapter().getCount() > 0));
         assertEquals("记者工作室", names(lv).get(0));

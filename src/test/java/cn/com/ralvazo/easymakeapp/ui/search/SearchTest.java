@@ -47,6 +47,8 @@ import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudTest.openCloudList;
+import static cn.com.ralvazo.easymakeapp.ui.jinyun.JinYunTest.linkOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -238,7 +240,7 @@ public class SearchTest {
 
     @Test
     public void searchClouds() {
-        CloudListActivity clouds = start(CloudListActivity.class, entry(CloudListActivity.class, "parentId", "400"));
+        CloudListActivity clouds = openCloudList();
         clouds.findViewById(R.id.tv_search).performClick();
         SearchCloudUpActivity search = start(SearchCloudUpActivity.class, nextStarted(clouds));
         final ListView list = submit(search, "云").findViewById(R.id.lv_result);
@@ -251,7 +253,7 @@ public class SearchTest {
 
     @Test
     public void searchStudios() {
-        GzsListActivity studios = start(GzsListActivity.class, entry(GzsListActivity.class, "parent_id", "105"));
+        GzsListActivity studios = start(GzsListActivity.class, linkOf("工作室", R.id.tv_all));
         studios.findViewById(R.id.fl_search).performClick();
         SearchGzsActivity search = start(SearchGzsActivity.class, nextStarted(studios));
         final View results = submit(search, "工作室");
@@ -260,7 +262,7 @@ public class SearchTest {
 
     @Test
     public void searchJinYunAccountsUnderTheirParent() {
-        JCloudListActivity accounts = start(JCloudListActivity.class, entry(JCloudListActivity.class, "parent_id", "104"));
+        JCloudListActivity accounts = start(JCloudListActivity.class, linkOf("金云", R.id.tv_all));
         accounts.findViewById(R.id.fl_search).performClick();
         SearchJinyunActivity search = start(SearchJinyunActivity.class, nextStarted(accounts));
         final View results = submit(search, "金云");
@@ -279,11 +281,6 @@ public class SearchTest {
     }
 
     // ---- helpers ----
-
-    /** The intent that the list screen's startMe(context, parentId) builds. */
-    private static Intent entry(Class<?> screen, String key, String parentId) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, parentId);
-    }
 
     /** Types the keywords into the search bar, searches them and answers the result fragment's view. */
     private static View submit(final BaseActivity search, String words) {
