@@ -25,6 +25,7 @@ import cn.com.ralvazo.appmodel.channel.bean.UIChannel;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
@@ -47,7 +48,9 @@ public class CloudTest {
 
     /** MainActivity's 4th tab, the cloud tab, as a user reaches it once the default cloud is known. */
     static Fragment openCloudTab(MainActivity main) {
-        // loaded again so the start's answer is in (a later answer would swap the tab's page)
+        // loaded again so the start's answer is in (a later answer would swap the tab's page),
+        // once the user is known: a user change loads it again and drops this load
+        assertTrue(waitFor(() -> UserCenter.getUser() != null));
         boolean[] known = {false};
         CloudUpModel.loadDefaultCloudUp((cloud, error) -> known[0] = true);
         assertTrue(waitFor(() -> known[0]));
@@ -110,7 +113,7 @@ public class CloudTest {
     }
 
     /** The list of all clouds as the cloud tab opens it: by itself on the first visit, else by my clouds' add button. */
-    static CloudListActivity openCloudList() {
+    public static CloudListActivity openCloudList() {
         MainActivity main = start(MainActivity.class, null);
         Fragment tab = openCloudTab(main);
         Intent list = nextStarted(main);

@@ -40,11 +40,13 @@ public class LoginTest {
     /** The home avatar opens Mine, whose head asks an anonymous user to log in. */
     public static LoginActivity openLogin() {
         MainActivity main = start(MainActivity.class, null);
-        // the user of an earlier test stays in the process
-        if (UserCenter.isRealUser()) {
-            UserCenter.logout();
-        }
-        assertTrue(waitFor(() -> UserCenter.getUser() != null && !UserCenter.isRealUser()));
+        // the user of an earlier test stays in the process, and the start may load it again after a logout
+        assertTrue(waitFor(() -> {
+            if (UserCenter.isRealUser()) {
+                UserCenter.logout();
+            }
+            return UserCenter.getUser() != null && !UserCenter.isRealUser();
+        }));
         main.findViewById(R.id.iv_avatar).performClick();
         MineActivity mine = start(MineActivity.class, nextStarted(main));
         mine.findViewById(R.id.mine_header_icon).performClick();
