@@ -93,8 +93,13 @@ public class NewsListTest {
         assertNotNull(list.findViewById(R.id.vp_banner));
         assertTrue(texts(list).contains("区政府召开年度工作会议"));
         // scrolled to the end, the rest of the channel loads after the last card shown; that page is empty
-        list.scrollBy(0, 100000);
-        assertTrue(waitFor(() -> "c7".equals(AppTestRunner.BACKEND.lastRequest(LIST).get("keyword"))));
+        // (scrolled again until it is asked: rows may show before the first page is in and allows loading more)
+        assertTrue(waitFor(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+            Map<String, String> asked = AppTestRunner.BACKEND.lastRequest(LIST);
+            return asked != null && "c7".equals(asked.get("keyword"));
+        }));
         final Map<String, String> last = AppTestRunner.BACKEND.lastRequest(LIST);
         assertEquals("102", last.get("categoryId"));
         list.scrollBy(0, -100000);
