@@ -119,7 +119,7 @@ public class PoliticsTest {
         ((PtrFrameLayout) newest.getView().findViewById(R.id.ptr)).autoRefresh();
         assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 10));
 
-        row(list, R.id.tv_message_title, "停车位规划").findViewById(R.id.item_message).performClick();
+        tap(row(list, R.id.tv_message_title, "停车位规划").findViewById(R.id.tv_message_title));
         Intent detail = started(main, QuestionDetailActivity.class);
         assertEquals("q7", detail.getStringExtra("question_id"));
         QuestionDetailActivity page = start(QuestionDetailActivity.class, detail);
@@ -168,6 +168,16 @@ public class PoliticsTest {
         return null;
     }
 
+    /** Taps the text as a user does: the click goes to the nearest clickable view holding it, and the text shows. */
+    static void tap(View text) {
+        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && ((TextView) text).length() > 0);
+        View v = text;
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     /** The view of the newest list's header (ask, query), once the list shows it. */
     static View header(NewestCommentFragment newest, int id) {
         RecyclerView list = newest.getView().findViewById(R.id.rv_list);
@@ -181,7 +191,7 @@ public class PoliticsTest {
     static StartAskFragment askForm(String section) {
         MainActivity main = politicsTab();
         NewestCommentFragment newest = find(main, NewestCommentFragment.class);
-        header(newest, R.id.line_ask_question).performClick();
+        tap(header(newest, R.id.line_ask_question));
         AskQuestionActivity sections = start(AskQuestionActivity.class, nextStarted(main));
         RecyclerView grid = sections.findViewById(R.id.rv_list);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0));
@@ -234,9 +244,11 @@ public class PoliticsTest {
         GalleryActivity gallery = start(GalleryActivity.class, intent);
         ListView folders = gallery.findViewById(R.id.lv_gallery_folder);
         assertTrue(waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 1));
-        View folder = folders.getAdapter().getView(0, null, folders);
-        assertTrue(((TextView) folder.findViewById(R.id.tv_folder_name)).getText().toString().contains(photo.getParentFile().getName()));
-        folder.findViewById(R.id.line_gallery_folder).performClick();
+        folders.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        folders.layout(0, 0, 480, 800);
+        TextView folder = folders.getChildAt(0).findViewById(R.id.tv_folder_name);
+        assertTrue(folder.getText().toString().contains(photo.getParentFile().getName()));
+        tap(folder);
         ShadowLooper.idleMainLooper();
         RecyclerView grid = gallery.findViewById(R.id.rv_gallery);
         layOut(grid);
@@ -343,7 +355,7 @@ public class PoliticsTest {
     static QueryResultActivity queryScreen() throws Exception {
         MainActivity main = politicsTab();
         NewestCommentFragment newest = find(main, NewestCommentFragment.class);
-        header(newest, R.id.line_query_result).performClick();
+        tap(header(newest, R.id.line_query_result));
         return start(QueryResultActivity.class, nextStarted(main));
     }
 
@@ -405,7 +417,7 @@ public class PoliticsTest {
         assertEquals(Arrays.asList("100%", "75%"), texts(rows, R.id.tv_ranking_percent));
         assertEquals("11", texts(rows, R.id.tv_ranking_num).get(1));
         debounceOver();
-        ranking.getView().findViewById(R.id.line_ranking_response).performClick();
+        tap(ranking.getView().findViewById(R.id.tv_ranking_response));
         // response rate: 8 of the district's 11 questions were replied
         assertTrue(waitFor(() -> texts(rows, R.id.tv_ranking_percent).contains("72%")));
         assertEquals("1", AppTestRunner.BACKEND.lastRequest("/api/politics/ranking.do").get("influence"));
@@ -427,7 +439,7 @@ public class PoliticsTest {
         row(kinds, R.id.tv_dict_channel_item, "户籍").findViewById(R.id.tv_dict_channel_item).performClick();
         assertTrue(waitFor(() -> texts(entries, R.id.tv_dict_item_title).contains("户口迁移")));
         debounceOver();
-        row(entries, R.id.tv_dict_item_title, "户口迁移").findViewById(R.id.line_dict_item).performClick();
+        tap(row(entries, R.id.tv_dict_item_title, "户口迁移").findViewById(R.id.tv_dict_item_title));
         Intent open = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertTrue(open.getDataString().endsWith("dict=20222"));
