@@ -249,6 +249,23 @@ public class Backend {
                 send(exchange, 200, "image/png", Files.readAllBytes(file.toPath()));
                 return;
             }
+            if ("article".equals(op)) {
+                // the article page of the stored item whose id ends the path: its title and content
+                JsonElement item;
+                synchronized (this) {
+                    item = find(rule, new File(path).getName());
+                }
+                if (item == null) {
+                    send(exchange, 404, "text/plain", ("no article " + path).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                String title = str(item.getAsJsonObject(), "title");
+                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                        + title + "</h1>" + str(item.getAsJsonObject(), "content") + "</body></html>";
+                send(exchange, 200, "text/html;charset=utf-8", page.replace("{host}", "http://" + exchange.getRequestHeaders().getFirst("Host"))
+                        .getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if ("upload".equals(op)) {
                 // a file posted earlier in a multipart form, by the name it was stored under
                 byte[] file = uploads.get(new File(path).getName());

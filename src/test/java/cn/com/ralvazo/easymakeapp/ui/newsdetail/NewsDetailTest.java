@@ -96,11 +96,15 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void articleLoadsItsPageWithTheAppsParameters() {
+    public void articleLoadsItsPageWithTheAppsParameters() throws Exception {
         NormalNewsDetailActivity detail = openNews("冬季供暖全面启动", NormalNewsDetailActivity.class);
         final WebView web = detail.findViewById(R.id.webview);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("api_token=")));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://"));
+        // the page the web view loads is the article itself
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("冬季供暖全面启动。"));
+        }
     }
 
     @Test
@@ -129,6 +133,8 @@ public class NewsDetailTest {
         final RecyclerView related = video.findViewById(R.id.rv);
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(RELATED) != null && related.getAdapter().getItemCount() > 1));
         assertEquals("9011", AppTestRunner.BACKEND.lastRequest(RELATED).get("newsId"));
+        // the description is the item's text as it reads
+        assertTrue(texts(related).contains("视频：地铁试运行。") && !texts(related).contains("<p>"));
     }
 
     @Test
