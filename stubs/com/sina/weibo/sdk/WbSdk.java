@@ -6,15 +6,15 @@ import android.content.Context;
 import com.sina.weibo.sdk.auth.AuthInfo;
 
 /**
- * Sets up the Weibo SDK with the app's AuthInfo; the Weibo app is not on this phone.
+ * Sets up the Weibo SDK with the app's AuthInfo; this phone has the Weibo app and an account.
  */
 public class WbSdk {
 
     public static void install(Context context, AuthInfo info) {
     }
 
-    /** Whether the Weibo app is on this phone: it is not. */
+    /** Whether the Weibo app is on this phone: it is. */
     public static boolean isWbInstall(Context context) {
-        return false;
+        return true;
     }
 }

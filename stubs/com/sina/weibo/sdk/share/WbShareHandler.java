@@ -2,13 +2,17 @@
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 /**
- * Shares to Weibo. The outcome comes back to the sharing activity as a new intent, which the
- * activity hands to doResultIntent. The Weibo app is not on this phone, so each share fails.
+ * Shares to Weibo as a phone with the Weibo app and an account does when the user sends the post:
+ * the outcome (sent) comes back to the sharing activity as a new intent, which the activity hands
+ * to doResultIntent.
  */
 public class WbShareHandler {
 
@@ -24,18 +28,23 @@ public class WbShareHandler {
         return true;
     }
 
-    /** Sends the failure ("not installed") back to the activity, which is on top. */
+    /** The post goes out; the result returns to the activity on the main thread, as Weibo's does. */
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
-        Intent result = new Intent(activity, activity.getClass());
-        result.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        result.putExtra(EXTRA_RESULT, true);
-        activity.startActivity(result);
+        final Intent result = new Intent().putExtra(EXTRA_RESULT, true);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!activity.isDestroyed()) {
+                    new Instrumentation().callActivityOnNewIntent(activity, result);
+                }
+            }
+        });
     }
 
-    /** Tells the callback the failure carried by the intent; other intents are left alone. */
+    /** Tells the callback the success carried by the intent; other intents are left alone. */
     public void doResultIntent(Intent intent, WbShareCallback callback) {
         if (intent != null && intent.hasExtra(EXTRA_RESULT) && callback != null) {
-            callback.onWbShareFail();
+            callback.onWbShareSuccess();
         }
     }
 }

@@ -6,14 +6,19 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
-import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
+
+import java.util.UUID;
 
 /**
- * Signs in with Weibo. The Weibo app is not on this phone, so each sign-in fails with "not
- * installed", told on the main thread.
+ * Signs in with Weibo as a phone with the Weibo app and an account does when the user allows it:
+ * the sign-in succeeds with the account's uid, told on the main thread.
  */
 public class SsoHandler {
+
+    /** The Weibo account signed in on this phone, made up once per run. */
+    private static final String UID = String.valueOf(UUID.randomUUID().getMostSignificantBits() & Long.MAX_VALUE);
 
     public SsoHandler(Activity activity) {
     }
@@ -22,12 +27,12 @@ public class SsoHandler {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onFailure(new WbConnectErrorMessage("-1", "Weibo is not installed"));
+                listener.onSuccess(new Oauth2AccessToken(UID));
             }
         });
     }
 
-    /** No sign-in screen is ever started, so no result comes back to handle. */
+    /** The sign-in is answered without a screen of its own, so no result comes back to handle. */
     public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 }

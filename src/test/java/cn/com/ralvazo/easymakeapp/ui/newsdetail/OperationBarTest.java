@@ -66,19 +66,21 @@ public class OperationBarTest {
     }
 
     @Test
-    public void shareFindsNoAppOnThisPhoneAndASharedNewsEarnsPoints() {
+    public void shareToWeiboEarnsPointsWhereWeChatIsNotInstalled() {
         final NormalNewsDetailActivity detail = openArticle();
         for (int target : new int[]{R.id.icon_share_wx, R.id.icon_share_qyq, R.id.icon_share_sina}) {
             ShadowLooper.idleMainLooper();
             detail.findViewById(R.id.iv_share).performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             assertTrue(sheet.isShowing());
+            assertTrue(sheet.findViewById(target).isShown());
             sheet.findViewById(target).performClick();
             assertFalse(sheet.isShowing());
-            assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("未检测到该应用"));
+            if (target != R.id.icon_share_sina) {
+                assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("未检测到该应用"));
+            }
         }
-        // what the share SDK answers after a share went out
-        detail.onShareSuccess(1);
+        // Weibo sends the post and tells the article, which asks for the points and shows them
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(SCORE) != null && ShadowDialog.getLatestDialog().findViewById(R.id.score_web) != null));
         assertEquals("shared", AppTestRunner.BACKEND.lastRequest(SCORE).get("newsId"));
         WebView score = ShadowDialog.getLatestDialog().findViewById(R.id.score_web);
