@@ -36,6 +36,7 @@ import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.inDialog;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,15 +130,19 @@ public class ProfileTest {
     }
 
     @Test
-    public void bindingWeChatQqOrWeiboWithoutTheirAppsBindsNothing() {
+    public void bindingQqOrWeiboSendsTheAccountWhereWeChatIsNotInstalled() {
         PersonalSettingActivity profile = openProfile("13800000023");
+        String bind = "/mi/r/ec3_mi_api/MiApiAction!bindThirdPlatform.do";
         findText(profile.getWindow().getDecorView(), "QQ").performClick();
-        assertTrue(waitFor(() -> "授权失败".equals(toast())));
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(bind) != null && "绑定成功".equals(toast())));
+        Map<String, String> qq = AppTestRunner.BACKEND.lastRequest(bind);
+        assertEquals("3", qq.get("type"));
+        assertFalse(qq.get("openId").isEmpty());
         findText(profile.getWindow().getDecorView(), "微博").performClick();
-        assertTrue(waitFor(() -> "授权失败".equals(toast())));
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(bind) != qq));
+        assertEquals("2", AppTestRunner.BACKEND.lastRequest(bind).get("type"));
         findText(profile.getWindow().getDecorView(), "微信").performClick();
-        Map<String, String> bind = AppTestRunner.BACKEND.lastRequest("/mi/r/ec3_mi_api/MiApiAction!bindThirdPlatform.do");
-        assertTrue(bind == null || "0".equals(bind.get("type")));
+        assertEquals("2", AppTestRunner.BACKEND.lastRequest(bind).get("type"));
     }
 
     /** The next screen started for a result with that action (the queue holds the earlier ones too). */
