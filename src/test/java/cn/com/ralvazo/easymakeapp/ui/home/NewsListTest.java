@@ -149,7 +149,9 @@ public class NewsListTest {
     public void recommendedFeedDropsANewsTheUserIsNotInterestedIn() {
         RecyclerView list = openChannel(0);
         assertTrue(texts(list).contains("区政府召开年度工作会议"));
-        list.getChildAt(0).findViewById(R.id.iv_not_interest_news).performClick();
+        View notInterested = list.getChildAt(0).findViewById(R.id.iv_not_interest_news);
+        assertTrue(notInterested.isShown() && notInterested.getWidth() > 0);
+        notInterested.performClick();
         View dialog = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(list.getContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             if (v.findViewById(R.id.btn_no_interest) != null) {
