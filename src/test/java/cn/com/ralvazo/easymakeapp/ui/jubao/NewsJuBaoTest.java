@@ -69,7 +69,7 @@ public class NewsJuBaoTest {
         assertEquals(NewsJuBaoActivity.class.getName(), intent.getComponent().getClassName());
         final NewsJuBaoActivity report = start(NewsJuBaoActivity.class, intent);
 
-        report.submitJubao(null);
+        label(report.getWindow().getDecorView(), "提交").performClick();
         assertEquals("请选择/输入您要举报的问题", toast());
         assertNull(AppTestRunner.BACKEND.lastRequest(REPORT));
 
@@ -77,7 +77,7 @@ public class NewsJuBaoTest {
         ((ViewGroup) report.findViewById(R.id.ll_liyou_one)).getChildAt(0).performClick();
         ((ViewGroup) report.findViewById(R.id.ll_liyou_two)).getChildAt(0).performClick();
         ((EditText) report.findViewById(R.id.et_content)).setText("标题与内容不符");
-        report.submitJubao(null);
+        label(report.getWindow().getDecorView(), "提交").performClick();
         assertTrue(waitFor(report::isFinishing));
         Map<String, String> sent = AppTestRunner.BACKEND.lastRequest(REPORT);
         assertEquals("9004", sent.get("targetId"));
