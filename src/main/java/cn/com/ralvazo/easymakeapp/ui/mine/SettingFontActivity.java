@@ -9,7 +9,8 @@ import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 import cn.com.ralvazo.easymakeapp.utils.SettingKits;
 
 /**
- * Picks the article font size (0 smallest .. 4 largest, 2 standard); news pages read it through SettingKits.
+ * Picks the article font size in UrlBuilder.fontSizes' order (0 largest .. 4 smallest, 2 standard); news pages read it
+ * through SettingKits.
  */
 public class SettingFontActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 

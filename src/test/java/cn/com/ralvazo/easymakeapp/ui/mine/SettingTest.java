@@ -17,6 +17,7 @@ import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.SimpleWebViewActivity;
 import cn.com.ralvazo.easymakeapp.utils.SettingKits;
+import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
@@ -59,10 +60,12 @@ public class SettingTest {
 
         settings.findViewById(R.id.rl_set_font).performClick();
         SettingFontActivity font = start(SettingFontActivity.class, nextStarted(settings));
-        font.findViewById(R.id.rb_font_3).performClick();
-        assertEquals(3, SettingKits.getFontSize(font));
+        RadioButton largest = font.findViewById(R.id.rb_font_0);
+        assertEquals("特大", largest.getText().toString());
+        largest.performClick();
+        assertTrue(UrlBuilder.newsDetailBuilder(font, "http://a/n").build().contains("fs=fs-xl"));
         SettingFontActivity again = start(SettingFontActivity.class, new Intent(settings, SettingFontActivity.class));
-        assertTrue(((RadioButton) again.findViewById(R.id.rb_font_3)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_font_0)).isChecked());
     }
 
     @Test
