@@ -595,6 +595,17 @@ public class Backend {
                 }
             }
         }
+        // a rule's "whereNo" values hold for the items of a request that names no such parameter (children of no parent)
+        if (rule.has("whereNo")) {
+            for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("whereNo").entrySet()) {
+                String asked = params.get(e.getKey());
+                for (Map.Entry<String, JsonElement> w : e.getValue().getAsJsonObject().entrySet()) {
+                    if ((asked == null || asked.isEmpty()) && !w.getValue().getAsString().equals(str(item, w.getKey()))) {
+                        return false;
+                    }
+                }
+            }
+        }
         for (String kind : new String[]{"filter", "search", "prefix"}) {
             if (!rule.has(kind)) {
                 continue;

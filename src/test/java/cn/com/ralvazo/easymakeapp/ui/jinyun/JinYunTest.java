@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.com.ralvazo.appmodel.channel.bean.UIChannel;
@@ -87,7 +88,11 @@ public class JinYunTest {
         assertTrue(waitFor(() -> lv.getAdapter().getCount() > 0));
         assertEquals("和平金云", names(lv).get(0));
         mine.findViewById(R.id.fl_add_attention).performClick();
-        assertEquals(JCloudListActivity.class.getName(), nextStarted(mine).getComponent().getClassName());
+        // the add button names no parent: all JinYun accounts, as under the home's channel
+        ListView added = start(JCloudListActivity.class, nextStarted(mine)).findViewById(R.id.lv_jcloud);
+        assertTrue(waitFor(() -> added.getAdapter().getCount() > 0));
+        assertEquals(Arrays.asList("和平金云", "南开金云"), names(added));
+        closeAll();
 
         JCloudListActivity list = jinYunList();
         ListView all = list.findViewById(R.id.lv_jcloud);
