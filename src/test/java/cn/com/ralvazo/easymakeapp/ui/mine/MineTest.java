@@ -124,8 +124,7 @@ public class MineTest {
     public void interestTagsAreListedAndOneIsDeleted() {
         assertTrue(logIn("13800000014"));
         MineActivity mine = openMine();
-        mine.findViewById(R.id.mine_interest).performClick();
-        InterestManageActivity interests = start(InterestManageActivity.class, nextStarted(mine));
+        InterestManageActivity interests = openRow(mine, "我的兴趣", InterestManageActivity.class);
         assertTrue(waitFor(() -> interests.contentView.getVisibility() == View.VISIBLE));
         assertNotNull(findText(interests.mNoInterestLayout, "地铁站点"));
         TextView tag = findText(interests.mInterestLayout, "区政府工作会议");
@@ -139,8 +138,7 @@ public class MineTest {
         assertEquals("0", AppTestRunner.BACKEND.lastRequest(TAG_DO).get("operType"));
 
         // the server forgot it: a fresh screen no longer shows it
-        mine.findViewById(R.id.mine_interest).performClick();
-        InterestManageActivity again = start(InterestManageActivity.class, nextStarted(mine));
+        InterestManageActivity again = openRow(mine, "我的兴趣", InterestManageActivity.class);
         assertTrue(waitFor(() -> again.contentView.getVisibility() == View.VISIBLE));
         assertNull(findText(again.mInterestLayout, "区政府工作会议"));
         assertNotNull(findText(again.mNoInterestLayout, "地铁站点"));

@@ -66,7 +66,7 @@ public class PublishTest {
     }
 
     /** Mine's "我要发布" row, then the kind of post in its dialog. */
-    static <T extends Activity> T openPublish(String phone, int kind, Class<T> type) {
+    static <T extends Activity> T openPublish(String phone, String kind, Class<T> type) {
         assertTrue(logIn(phone));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -105,13 +105,13 @@ public class PublishTest {
 
     @Test
     public void textWithPhotosIsPublishedAfterTheUpload() throws Exception {
-        PublishActivity publish = openPublish("13800000041", R.id.line_publish_img_and_text, PublishActivity.class);
+        PublishActivity publish = openPublish("13800000041", "发布图文", PublishActivity.class);
         findText(publish.getWindow().getDecorView(), "发布").performClick();
         assertEquals("您还没有输入内容", toast());
         assertFalse(publish.isFinishing());
 
         publish.selectView.getChildAt(0).findViewById(R.id.iv_img).performClick();
-        inDialog(R.id.tv_select_gallery).performClick();
+        inDialog("从手机相册选择").performClick();
         Intent gallery = startedForResult(publish, null, GalleryActivity.class);
         File photo = file("a.jpg", "photo a");
         shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, pickInGallery(gallery, photo));
@@ -128,7 +128,7 @@ public class PublishTest {
 
     @Test
     public void textWithAVideoIsPublishedAfterTheUpload() throws Exception {
-        PublishVideoActivity publish = openPublish("13800000042", R.id.line_publish_video, PublishVideoActivity.class);
+        PublishVideoActivity publish = openPublish("13800000042", "发布视频", PublishVideoActivity.class);
         publish.selectView.getChildAt(0).findViewById(R.id.iv_img).performClick();
         Intent videos = startedForResult(publish, null, VideoActivity.class);
         File video = file("v.mp4", "video bytes");

@@ -39,6 +39,7 @@ public class ScanCodeLoginTest {
     /** Mine's scan button, the camera reading the code, the screen the code opens. */
     static ScanCodeLoginActivity scan(String code) {
         MineActivity mine = openMine();
+        assertTrue(mine.findViewById(R.id.mine_header_scan).isShown());
         mine.findViewById(R.id.mine_header_scan).performClick();
         final ScanActivity scanner = start(ScanActivity.class, nextStarted(mine));
         scanner.dealDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null, 1f);
@@ -55,6 +56,8 @@ public class ScanCodeLoginTest {
         String sign = code.substring(code.indexOf(':') + 1);
         ScanCodeLoginActivity login = scan(code);
         assertEquals("waiting", AppTestRunner.BACKEND.pcLoginState(sign));
+        assertTrue(waitFor(() -> login.mBtnConfirm.isShown()));
+        assertTrue(login.findViewById(R.id.tv_login_title).isShown());
         login.mBtnConfirm.performClick();
         assertTrue(waitFor(login::isFinishing));
         assertEquals("confirmed:" + UserCenter.getUser().getUserId(), AppTestRunner.BACKEND.pcLoginState(sign));

@@ -38,6 +38,7 @@ public class ScanTest {
     /** Mine's scan button, the camera reading the code; the screen it opens, or null when it only shows a toast. */
     static Intent scan(String code) {
         MineActivity mine = openMine();
+        assertTrue(mine.findViewById(R.id.mine_header_scan).isShown());
         mine.findViewById(R.id.mine_header_scan).performClick();
         final ScanActivity scanner = start(ScanActivity.class, nextStarted(mine));
         scanner.dealDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null, 1f);

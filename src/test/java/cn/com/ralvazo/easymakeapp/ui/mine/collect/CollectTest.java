@@ -14,11 +14,10 @@ import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.mine.MineActivity;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
-import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
-import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
+import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +34,7 @@ public class CollectTest {
 
     static MineCollectActivity openFavourites() {
         MineActivity mine = openMine();
-        mine.findViewById(R.id.mine_collection).performClick();
-        MineCollectActivity collect = start(MineCollectActivity.class, nextStarted(mine));
+        MineCollectActivity collect = openRow(mine, "我的收藏", MineCollectActivity.class);
         assertTrue(waitFor(() -> collect.curFragment != null && rows(collect.curFragment.mRvList) > 0));
         return collect;
     }
