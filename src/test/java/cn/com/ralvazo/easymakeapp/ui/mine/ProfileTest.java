@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -57,8 +58,12 @@ public class ProfileTest {
     }
 
     /** Opens the edit screen the row starts, types the text and saves. */
-    static EditInfoActivity edit(PersonalSettingActivity profile, int row, String text) {
-        profile.findViewById(row).performClick();
+    static EditInfoActivity edit(PersonalSettingActivity profile, String label, String text) {
+        View row = findText(profile.getWindow().getDecorView(), label);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         EditInfoActivity edit = start(EditInfoActivity.class, nextStarted(profile));
         type(edit, R.id.et_info, text);
         edit.findViewById(R.id.tv_save).performClick();
@@ -70,12 +75,12 @@ public class ProfileTest {
         PersonalSettingActivity profile = openProfile("13800000021");
         assertEquals("138******21", profile.mTvPhone.getText().toString());
 
-        EditInfoActivity bad = edit(profile, R.id.tv_nickname, "a b");
+        EditInfoActivity bad = edit(profile, "昵称", "a b");
         assertEquals("昵称格式不正确", bad.mTvError.getText().toString());
-        EditInfoActivity nick = edit(profile, R.id.tv_nickname, "新名字");
+        EditInfoActivity nick = edit(profile, "昵称", "新名字");
         assertTrue(waitFor(nick::isFinishing));
         assertEquals("昵称修改成功", toast());
-        EditInfoActivity mail = edit(profile, R.id.tv_email, "me@example.com");
+        EditInfoActivity mail = edit(profile, "邮箱", "me@example.com");
         assertTrue(waitFor(mail::isFinishing));
         assertEquals("邮箱绑定成功", toast());
 
