@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakeapp.ui.mine;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.SimpleWebViewActivity;
 import cn.com.ralvazo.easymakeapp.utils.SettingKits;
+import cn.com.ralvazo.easymakeapp.utils.UrlBuilder;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
@@ -25,10 +27,13 @@ import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.logIn;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.toast;
+import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
+import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +48,7 @@ public class SettingTest {
     }
 
     static SettingActivity openSettings(MineActivity mine) {
-        mine.findViewById(R.id.mine_setting).performClick();
-        return start(SettingActivity.class, nextStarted(mine));
+        return openRow(mine, "设置", SettingActivity.class);
     }
 
     @Test
@@ -57,12 +61,13 @@ public class SettingTest {
         settings.mScPush.performClick();
         assertTrue(SettingKits.openPush(settings));
 
-        settings.findViewById(R.id.rl_set_font).performClick();
-        SettingFontActivity font = start(SettingFontActivity.class, nextStarted(settings));
-        font.findViewById(R.id.rb_font_3).performClick();
-        assertEquals(3, SettingKits.getFontSize(font));
+        SettingFontActivity font = openRow(settings, "字体大小", SettingFontActivity.class);
+        RadioButton largest = font.findViewById(R.id.rb_font_0);
+        assertEquals("特大", largest.getText().toString());
+        largest.performClick();
+        assertTrue(UrlBuilder.newsDetailBuilder(font, "http://a/n").build().contains("fs=fs-xl"));
         SettingFontActivity again = start(SettingFontActivity.class, new Intent(settings, SettingFontActivity.class));
-        assertTrue(((RadioButton) again.findViewById(R.id.rb_font_3)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.rb_font_0)).isChecked());
     }
 
     @Test
@@ -74,6 +79,7 @@ public class SettingTest {
         }
         SettingActivity settings = openSettings(openMine());
         String before = settings.mTvCache.getText().toString();
+        assertNotNull(findText(settings.findViewById(R.id.rl_clear_cache), "清除缓存"));
         settings.findViewById(R.id.rl_clear_cache).performClick();
         assertTrue(waitFor(() -> "成功清除缓存".equals(toast())));
         assertFalse(cached.exists());
@@ -84,8 +90,7 @@ public class SettingTest {
     @Test
     public void licenceOpensTheServersPage() {
         SettingActivity settings = openSettings(openMine());
-        settings.findViewById(R.id.tv_xieyi).performClick();
-        SimpleWebViewActivity licence = start(SimpleWebViewActivity.class, nextStarted(settings));
+        SimpleWebViewActivity licence = openRow(settings, "用户服务协议", SimpleWebViewActivity.class);
         WebView web = licence.findViewById(R.id.webView);
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1:"));
@@ -99,6 +104,7 @@ public class SettingTest {
         SettingActivity settings = openSettings(mine);
         assertEquals(View.VISIBLE, settings.mLogoutView.getVisibility());
         String token = UserCenter.getApiToken();
+        assertEquals("退出登录", ((TextView) settings.mLogoutView).getText().toString());
         settings.mLogoutView.performClick();
         assertTrue(waitFor(settings::isFinishing));
         assertFalse(UserCenter.isRealUser());
