@@ -206,9 +206,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The item is inflated without a parent, so layout_ attributes on the item's root are not
-        // applied at inflation.
-        ListItemCommentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_comment, null, false);
+        // The item is inflated against the list, so the item's root keeps its layout_ attributes.
+        ListItemCommentBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_comment, parent, false);
         return new CommentHolder(binding);
     }
 

@@ -107,7 +107,10 @@ public class CommentTest {
     public void readsCommentsAndLikesOne() {
         NormalNewsDetailActivity detail = openArticle();
         RecyclerView list = openComments(detail);
-        row(list, "同步建设换乘站").binding.ivPraise.performClick();
+        CommentAdapter.CommentHolder row = row(list, "同步建设换乘站");
+        // the row fills the list, so the name and the comment show whole
+        assertEquals(list.getWidth(), row.itemView.getWidth());
+        row.binding.ivPraise.performClick();
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(PRAISE) != null));
         assertEquals("m3", AppTestRunner.BACKEND.lastRequest(PRAISE).get("commentId"));
     }
