@@ -24,6 +24,7 @@ public class SearchHistory {
     static SearchHistory newsHistory;
 
     static SearchHistory tagHistory;
+    static SearchHistory gzsHistory;
 
     ENDiskCache<History> cache;
 
@@ -58,8 +59,8 @@ public class SearchHistory {
     }
 
     /**
-     * 1, 3 and 2 select jinyun, cloud and tag. Every other value, including 0, falls back to the
-     * news history.
+     * 1, 3, 2 and 4 select jinyun, cloud, tag and studio. Every other value, including 0, falls
+     * back to the news history.
      */
     public static SearchHistory getSearchHistory(int type) {
         switch (type) {
@@ -69,6 +70,8 @@ public class SearchHistory {
                 return getCloudHistory();
             case 2:
                 return getTagHistory();
+            case 4:
+                return getGzsHistory();
         }
         return getNewsHistory();
     }
@@ -78,6 +81,13 @@ public class SearchHistory {
             tagHistory = loadHistory("search_tag_history");
         }
         return tagHistory;
+    }
+
+    static SearchHistory getGzsHistory() {
+        if (gzsHistory == null) {
+            gzsHistory = loadHistory("search_gzs_history");
+        }
+        return gzsHistory;
     }
 
     static SearchHistory loadHistory(String key) {

@@ -9,7 +9,8 @@ import android.support.v4.app.Fragment;
  */
 public class SearchGzsActivity extends SearchActivity {
 
-    static final int SEARCH_TYPE = 1;
+    /** A history of its own (type 1 is the JinYun accounts' search); no auto-complete. */
+    static final int SEARCH_TYPE = 4;
 
     public static void openSearch(Context context, String keywords) {
         Intent intent = new Intent(context, SearchGzsActivity.class);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,6 +51,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudTest.openCloudList;
 import static cn.com.ralvazo.easymakeapp.ui.jinyun.JinYunTest.linkOf;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -253,9 +255,15 @@ public class SearchTest {
 
     @Test
     public void searchStudios() {
+        SearchHistory.getSearchHistory(SearchModel.TYPE_JINYUN).addHistory("和平金云");
         GzsListActivity studios = start(GzsListActivity.class, linkOf("工作室", R.id.tv_all));
         studios.findViewById(R.id.fl_search).performClick();
         SearchGzsActivity search = start(SearchGzsActivity.class, nextStarted(studios));
+        // the studio search keeps a history of its own, without the JinYun accounts' words
+        ListAdapter history = ((ListView) search.findViewById(R.id.lv_history)).getAdapter();
+        for (int i = 0; i < history.getCount(); i++) {
+            assertNotEquals("和平金云", history.getItem(i));
+        }
         final View results = submit(search, "工作室");
         assertTrue(waitFor(() -> shows(results, "记者工作室") && shows(results, "摄影工作室")));
     }
