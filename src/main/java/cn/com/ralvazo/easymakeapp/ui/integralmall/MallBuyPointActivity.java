@@ -35,7 +35,19 @@ public class MallBuyPointActivity extends BaseActivity {
         return R.layout.activity_mall_buy_point;
     }
 
-    void goAliPay(String points, String content) {
+    void goAliPay(final String points, final String content) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final boolean paid = "9000".equals(new com.alipay.sdk.app.PayTask(MallBuyPointActivity.this).payV2(content, true).get("resultStatus"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogKits.get(MallBuyPointActivity.this).showToast(paid ? "充值成功，获得" + points + "积分" : "支付未完成");
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

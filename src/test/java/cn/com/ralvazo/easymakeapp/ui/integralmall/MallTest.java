@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,7 @@ public class MallTest {
     @After
     public void tearDown() {
         closeAll();
+        PayTask.resultStatus = "6001";
     }
 
     static WebView webOf(View view) {
@@ -127,6 +130,11 @@ public class MallTest {
         assertEquals("m100", AppTestRunner.BACKEND.lastRequest("/api/mall/payForMappingId.do").get("mappingId"));
         assertTrue(waitFor(() -> buy.progressDialog == null));
         assertFalse(buy.isFinishing());
+        // Alipay's stand-in answers unpaid, and the user is told; a paid order shows the new points
+        assertTrue(waitFor(() -> "支付未完成".equals(toast())));
+        PayTask.resultStatus = "9000";
+        topUp.performClick();
+        assertTrue(waitFor(() -> "充值成功，获得100积分".equals(toast())));
     }
 
     @Test
