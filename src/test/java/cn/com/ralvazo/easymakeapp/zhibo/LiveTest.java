@@ -147,8 +147,10 @@ public class LiveTest {
         otherUserSays("9201", "大家好");
         assertTrue(waitFor(() -> chat(room).contains("大家好|")));
         // tapping a message replies to it (@): the reply carries the message it answers
-        int last = room.adapter.getItemCount() - 1;
-        room.onChatItemClicked(null, last, room.adapter.getItem(last));
+        View[] message = new View[1];
+        assertTrue(waitFor(() -> (message[0] = row(room.getWindow().getDecorView(), "大家好")) != null
+                && message[0].isShown() && message[0].getHeight() > 0));
+        message[0].performClick();
         writeInEditor(room, "欢迎欢迎");
         assertTrue(waitFor(() -> chat(room).endsWith("大家好|欢迎欢迎|")));
         ChatMsg reply = (ChatMsg) room.adapter.getItem(room.adapter.getItemCount() - 1).item();
