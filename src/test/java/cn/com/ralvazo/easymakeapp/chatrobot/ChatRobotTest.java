@@ -84,6 +84,9 @@ public class ChatRobotTest {
     public void spokenQuestionGoesThroughTheRecognizer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         JYChatRobotActivity robot = openRobot();
+        // the voice panel takes the text field's place; its button is what the user taps
+        robot.findViewById(R.id.iv_swap_input).performClick();
+        assertTrue(robot.findViewById(R.id.ib_talk).isShown());
         robot.findViewById(R.id.ib_talk).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof RecognizerDialog);
