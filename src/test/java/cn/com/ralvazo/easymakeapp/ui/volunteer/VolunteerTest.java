@@ -93,7 +93,10 @@ public class VolunteerTest {
     static VolunteerHomeActivity home(String phone) {
         Intent intent = openVolunteer(phone);
         assertEquals(VolunteerHomeActivity.class.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        VolunteerHomeActivity home = open(intent);
+        // its buttons show once the profile and the policy list are in
+        assertTrue(waitFor(() -> home.findViewById(R.id.btn_volunteer_active).isShown()));
+        return home;
     }
 
     /** Waits for a row of the list showing the text; null if none came. */
@@ -140,6 +143,15 @@ public class VolunteerTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the shown text, through the view that takes its click. */
+    static void tap(Activity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.isShown() || !v.hasOnClickListeners());
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
     }
 
     static void confirm() {
@@ -273,7 +285,7 @@ public class VolunteerTest {
         final ActiveDetailActivity first = start(ActiveDetailActivity.class, intent);
         final ActiveDetailActivity second = start(ActiveDetailActivity.class, intent);
         final TextView join2 = second.findViewById(R.id.btn_join);
-        assertTrue(waitFor(() -> "报名参加".equals(join2.getText().toString())));
+        assertTrue(waitFor(() -> first.findViewById(R.id.btn_join).isShown() && "报名参加".equals(join2.getText().toString())));
         first.findViewById(R.id.btn_join).performClick();
         confirm();
         assertTrue(waitFor(() -> "已报名".equals(((TextView) first.findViewById(R.id.btn_join)).getText().toString())));
@@ -297,12 +309,7 @@ public class VolunteerTest {
 
     /** Taps check-in or check-out, scans the card and opens the check screen it leads to. */
     static VolunteerCheckActivity scan(ActiveDetailActivity detail, boolean in, String card) {
-        // the bottom bar's buttons call these from the layout's onClick
-        if (in) {
-            detail.checkIn(null);
-        } else {
-            detail.checkOut(null);
-        }
+        tap(detail, in ? "签到" : "签退");
         ScanActivity scan = open(nextStarted(detail));
         scan.dealDecode(new Result(card, null, null, null), null, 1f);
         Intent check = next(detail);
@@ -315,14 +322,17 @@ public class VolunteerTest {
         final ActiveDetailActivity detail = organisersActivity();
         final VolunteerCheckActivity in = scan(detail, true, "zytj.card:1");
         assertTrue(((TextView) in.findViewById(R.id.tv_check_text)).getText().toString().contains(ZHANG));
-        in.clickConfirm(null);
+        assertFalse(in.findViewById(R.id.ll_operation_ok).isShown());
+        tap(in, "确定");
         assertTrue(waitFor(() -> "签入成功".equals(((TextView) in.findViewById(R.id.tv_check_title)).getText().toString())));
+        assertFalse(in.findViewById(R.id.ll_button).isShown());
+        assertTrue(in.findViewById(R.id.ll_operation_ok).isShown());
         Map<String, String> sent = AppTestRunner.BACKEND.lastRequest(API + "checkInOrOut.action");
         assertEquals("va1", sent.get("communityId"));
         assertEquals("1", sent.get("userId"));
 
         final VolunteerCheckActivity out = scan(detail, false, "zytj.card:1");
-        out.clickConfirm(null);
+        tap(out, "确定");
         assertTrue(waitFor(() -> "签出成功".equals(((TextView) out.findViewById(R.id.tv_check_title)).getText().toString())));
         assertTrue(((TextView) out.findViewById(R.id.tv_duration)).getText().toString().startsWith("本次服务时长0小时"));
         shadowOf(detail).receiveResult(out.getIntent(), shadowOf(out).getResultCode(), null);
@@ -331,7 +341,7 @@ public class VolunteerTest {
 
         // a second check-out of the same volunteer
         final VolunteerCheckActivity again = scan(detail, false, "zytj.card:1");
-        again.clickConfirm(null);
+        tap(again, "确定");
         assertTrue(waitFor(() -> "操作失败，用户已签出".equals(((TextView) again.findViewById(R.id.tv_error)).getText().toString())));
     }
 
@@ -339,19 +349,20 @@ public class VolunteerTest {
     public void scansThatCannotBeCheckedAndCheckingOutBeforeIn() {
         final ActiveDetailActivity detail = organisersActivity();
         // another app's code, then the card of a volunteer who did not sign up (王五)
-        detail.checkIn(null);
+        tap(detail, "签到");
         ScanActivity scan = open(nextStarted(detail));
         scan.dealDecode(new Result("https://other.example/", null, null, null), null, 1f);
         assertTrue(waitFor(() -> "确认时长请扫描志愿者二维码".equals(toast())));
-        detail.checkIn(null);
+        tap(detail, "签到");
         scan = open(nextStarted(detail));
         scan.dealDecode(new Result("zytj.card:3", null, null, null), null, 1f);
         assertEquals(VolunteerFailActivity.class.getName(), next(detail).getComponent().getClassName());
 
         final VolunteerCheckActivity out = scan(detail, false, "zytj.card:2");
-        out.clickConfirm(null);
+        tap(out, "确定");
         assertTrue(waitFor(() -> out.findViewById(R.id.ll_content).getVisibility() == View.GONE));
-        assertFalse(((TextView) out.findViewById(R.id.tv_error)).getText().toString().contains("已签出"));
+        assertTrue(out.findViewById(R.id.tv_error).isShown());
+        assertEquals("操作失败", ((TextView) out.findViewById(R.id.tv_error)).getText().toString());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(out).getResultCode());
     }
 

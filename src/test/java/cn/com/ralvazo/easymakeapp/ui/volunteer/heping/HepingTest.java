@@ -78,7 +78,7 @@ public class HepingTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText().toString();
     }
 
-    /** Taps the clickable view of the screen that shows the text. */
+    /** Taps the clickable view of the screen that shows the text: the text or the row holding it. */
     static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
@@ -86,7 +86,17 @@ public class HepingTest {
     static void tap(View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.hasOnClickListeners());
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.isShown());
+        if (found.stream().anyMatch(View::hasOnClickListeners)) {
+            found.removeIf(v -> !v.hasOnClickListeners());
+        }
+        found.replaceAll(v -> {
+            while (v != null && !v.hasOnClickListeners()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            return v;
+        });
+        found.removeIf(v -> v == null);
         assertEquals(text, 1, found.size());
         found.get(0).performClick();
     }
@@ -118,9 +128,9 @@ public class HepingTest {
         type(needHelp.getWindow().getDecorView(), R.id.et_des, "请帮忙搬家");
         tap(needHelp, "开始时间");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        needHelp.findViewById(R.id.iv_duration).performClick();
+        tap(needHelp, "服务时长");
         pick("1小时");
-        needHelp.findViewById(R.id.iv_dept).performClick();
+        tap(needHelp, "部门");
         pick("和平区");
         pick("南营门街");
         tap(needHelp, "提交");
@@ -388,7 +398,7 @@ public class HepingTest {
     @Test
     public void needHelpTakesAnAgeRangeOfTenToNinetyNineOnly() {
         VPNeedHelpActivity needHelp = tapTile(openHome("13900000001"), 0, VPNeedHelpActivity.class);
-        needHelp.findViewById(R.id.iv_age).performClick();
+        tap(needHelp, "年龄");
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         type(popup, R.id.et_min, "5");
         type(popup, R.id.et_max, "30");
