@@ -110,6 +110,8 @@ public class CommentTest {
         CommentAdapter.CommentHolder row = row(list, "同步建设换乘站");
         // the row fills the list, so the name and the comment show whole
         assertEquals(list.getWidth(), row.itemView.getWidth());
+        // the server's time (ms) shows as the comment's date
+        assertTrue(row.binding.tvSendTime.length() > 0);
         row.binding.ivPraise.performClick();
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(PRAISE) != null));
         assertEquals("m3", AppTestRunner.BACKEND.lastRequest(PRAISE).get("commentId"));
