@@ -6,6 +6,8 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.com.ralvazo.easymakeapp.iptv.radio.RadioService;
 import cn.com.ralvazo.easymakeapp.media.PlayAudioService;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the job tests share: the bound services Android would start, and waiting for the app's network answers. */
@@ -98,6 +101,18 @@ public final class AppTests {
             throw new AssertionError(e);
         }
         return false;
+    }
+
+    /**
+     * Taps a view the user sees, as a finger does: it shows (with its text, if a text), and the click lands on the
+     * nearest view around it that takes clicks.
+     */
+    public static void tap(View view) {
+        assertTrue(view.isShown() && (!(view instanceof TextView) || ((TextView) view).length() > 0));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The next activity the given one started, or null. */

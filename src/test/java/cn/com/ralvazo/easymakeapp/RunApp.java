@@ -49,11 +49,7 @@ public class RunApp {
                 continue;
             }
             System.out.println("== tap " + tap);
-            // a finger on a text lands on the row or control around it that takes the click
-            while (!view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
-            view.performClick();
+            AppTests.tap(view);
             AppTests.waitFor(() -> false);
             Intent next = AppTests.nextStarted(current);
             if (next != null && next.getComponent() != null) {

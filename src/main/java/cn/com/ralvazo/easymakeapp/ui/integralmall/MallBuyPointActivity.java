@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
+
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.BaseActivity;
 import cn.com.ralvazo.easymakeapp.view.dialog.DialogKits;
@@ -39,7 +41,7 @@ public class MallBuyPointActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final boolean paid = "9000".equals(new com.alipay.sdk.app.PayTask(MallBuyPointActivity.this).payV2(content, true).get("resultStatus"));
+                final boolean paid = "9000".equals(new PayTask(MallBuyPointActivity.this).payV2(content, true).get("resultStatus"));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
+import cn.com.ralvazo.easymakeapp.AppTests;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
 
@@ -98,10 +99,7 @@ public class MineTest {
     public static <T extends Activity> T openRow(Activity activity, String text, Class<T> type) {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppTests.tap(view);
         Intent next = nextStarted(activity);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return start(type, next);

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -26,8 +25,6 @@ import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
-import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
-import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.logIn;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.toast;
@@ -60,12 +57,7 @@ public class ProfileTest {
 
     /** Opens the edit screen the row starts, types the text and saves. */
     static EditInfoActivity edit(PersonalSettingActivity profile, String label, String text) {
-        View row = findText(profile.getWindow().getDecorView(), label);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        EditInfoActivity edit = start(EditInfoActivity.class, nextStarted(profile));
+        EditInfoActivity edit = openRow(profile, label, EditInfoActivity.class);
         type(edit, R.id.et_info, text);
         edit.findViewById(R.id.tv_save).performClick();
         return edit;

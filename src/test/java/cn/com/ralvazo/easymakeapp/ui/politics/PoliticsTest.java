@@ -53,6 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
+import static cn.com.ralvazo.easymakeapp.AppTests.tap;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -166,16 +167,6 @@ public class PoliticsTest {
             }
         }
         return null;
-    }
-
-    /** Taps the text as a user does: the click goes to the nearest clickable view holding it, and the text shows. */
-    static void tap(View text) {
-        assertTrue(text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && ((TextView) text).length() > 0);
-        View v = text;
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     /** The view of the newest list's header (ask, query), once the list shows it. */

@@ -26,6 +26,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
+import cn.com.ralvazo.easymakeapp.AppTests;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.home.NewsListTest;
 import cn.com.ralvazo.easymakeapp.ui.mine.LoginTest;
@@ -145,13 +146,20 @@ public class VolunteerTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Taps the shown text, through the view that takes its click. */
-    static void tap(Activity activity, String text) {
+    /** Taps the clickable view of the screen that shows the text: the text or the row holding it. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    public static void tap(View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.isShown() || !v.hasOnClickListeners());
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.isShown());
+        if (found.stream().anyMatch(View::hasOnClickListeners)) {
+            found.removeIf(v -> !v.hasOnClickListeners());
+        }
         assertEquals(text, 1, found.size());
-        found.get(0).performClick();
+        AppTests.tap(found.get(0));
     }
 
     static void confirm() {

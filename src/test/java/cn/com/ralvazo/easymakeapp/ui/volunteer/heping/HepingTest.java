@@ -32,6 +32,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static cn.com.ralvazo.easymakeapp.ui.volunteer.VolunteerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,29 +77,6 @@ public class HepingTest {
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_toast_message)).getText().toString();
-    }
-
-    /** Taps the clickable view of the screen that shows the text: the text or the row holding it. */
-    static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    static void tap(View root, String text) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()) || !v.isShown());
-        if (found.stream().anyMatch(View::hasOnClickListeners)) {
-            found.removeIf(v -> !v.hasOnClickListeners());
-        }
-        found.replaceAll(v -> {
-            while (v != null && !v.hasOnClickListeners()) {
-                v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            }
-            return v;
-        });
-        found.removeIf(v -> v == null);
-        assertEquals(text, 1, found.size());
-        found.get(0).performClick();
     }
 
     static void type(View root, int id, String text) {
