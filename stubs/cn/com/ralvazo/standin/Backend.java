@@ -250,19 +250,26 @@ public class Backend {
                 return;
             }
             if ("article".equals(op)) {
-                // the article page of the stored item whose id ends the path: its title and content
-                JsonElement item;
+                // the page of the stored item (or child item) whose id ends the path: its "title" field as
+                // the heading, then those of its "fields" (content, reply ...) that it has
+                StringBuilder page = new StringBuilder();
                 synchronized (this) {
-                    item = find(rule, new File(path).getName());
+                    JsonObject item = byId(dataSet(str(rule, "data")).getAsJsonArray(), str(rule, "param"), new File(path).getName());
+                    if (item != null) {
+                        String title = str(item, str(rule, "title"));
+                        page.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(title)
+                                .append("</title></head><body><h1>").append(title).append("</h1>");
+                        for (JsonElement field : rule.getAsJsonArray("fields")) {
+                            page.append(item.has(field.getAsString()) ? str(item, field.getAsString()) : "");
+                        }
+                        page.append("</body></html>");
+                    }
                 }
-                if (item == null) {
+                if (page.length() == 0) {
                     send(exchange, 404, "text/plain", ("no article " + path).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                String title = str(item.getAsJsonObject(), "title");
-                String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                        + title + "</h1>" + str(item.getAsJsonObject(), "content") + "</body></html>";
-                send(exchange, 200, "text/html;charset=utf-8", page.replace("{host}", "http://" + exchange.getRequestHeaders().getFirst("Host"))
+                send(exchange, 200, "text/html;charset=utf-8", page.toString().replace("{host}", "http://" + exchange.getRequestHeaders().getFirst("Host"))
                         .getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -375,6 +382,12 @@ public class Backend {
                 }
                 data = new JsonObject();
                 data.getAsJsonObject().addProperty(str(rule, "field"), str(rule, "prefix") + (nextId++));
+                break;
+            case "score":
+                data = score(rule, params);
+                if (data == null) {
+                    return error(envelope, -2, "token unknown");
+                }
                 break;
             case "sign":
                 data = sign(rule);
@@ -846,8 +859,8 @@ public class Backend {
     }
 
     /**
-     * The user's sign-in of today, null when he has signed in today already; the day count runs on
-     * while the days follow each other, else starts again at 1.
+     * The user's sign-in of today, which adds the rule's "points" to his, null when he has signed in today
+     * already; the day count runs on while the days follow each other, else starts again at 1.
      */
     private JsonElement sign(JsonObject rule) {
         JsonObject mine = null;
@@ -868,10 +881,48 @@ public class Backend {
         int day = today.minusDays(1).toString().equals(str(mine, "date")) ? Integer.parseInt(str(mine, "day")) + 1 : 1;
         mine.addProperty("date", today.toString());
         mine.addProperty("day", String.valueOf(day));
+        addPoints(rule.get("points").getAsInt());
         JsonObject result = new JsonObject();
         result.addProperty("day", String.valueOf(day));
         result.addProperty("tip", str(rule, "tip"));
         return result;
+    }
+
+    /**
+     * Points for reading a news item or for sharing one (the "param" parameter's value if "points" names it,
+     * as "shared", else "read"): added to the user's, and kept as a record whose page (the rule's "page" and
+     * its id) tells them, the "titles" of the kind and the "tip" with the points and his new total; answers
+     * that address, or null with no known user.
+     */
+    private JsonElement score(JsonObject rule, Map<String, String> params) {
+        String kind = rule.getAsJsonObject("points").has(params.get(str(rule, "param"))) ? params.get(str(rule, "param")) : "read";
+        int points = rule.getAsJsonObject("points").get(kind).getAsInt();
+        Integer total = addPoints(points);
+        if (total == null) {
+            return null;
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("scoreId", String.valueOf(nextId++));
+        record.addProperty("userId", user);
+        record.addProperty(str(rule, "param"), params.get(str(rule, "param")));
+        record.addProperty("title", str(rule.getAsJsonObject("titles"), kind));
+        record.addProperty("content", "<p>" + String.format(str(rule, "tip"), points, total) + "</p>");
+        data(rule).getAsJsonArray().add(record);
+        return new JsonPrimitive(str(rule, "page") + str(record, "scoreId"));
+    }
+
+    /**
+     * Adds the points to the user's (his record's "points", jy.json startPoints at first, which live gifts
+     * spend); his new total, null with no known user.
+     */
+    private Integer addPoints(int points) {
+        JsonObject me = findUser(dataSet("user.users").getAsJsonArray(), "userId", user);
+        if (me == null) {
+            return null;
+        }
+        int total = (me.has("points") ? me.get("points").getAsInt() : dataSet("jy.startPoints").getAsInt()) + points;
+        me.addProperty("points", total);
+        return total;
     }
 
     /**
@@ -975,7 +1026,10 @@ public class Backend {
                     user.addProperty("name", params.get("nickname"));
                 }
                 if (params.containsKey("icon")) {
-                    user.addProperty("icon", "data:image/" + params.get("imgType") + ";base64," + params.get("icon"));
+                    // the picture is kept as uploads are, and its address is the user's icon
+                    String name = UUID.randomUUID().toString().substring(0, 8) + "_icon." + params.get("imgType");
+                    uploads.put(name, Base64.getMimeDecoder().decode(params.get("icon")));
+                    user.addProperty("icon", "{host}/upload/" + name);
                 }
                 return ok(envelope, JsonNull.INSTANCE);
             case "myInvicode":
@@ -1104,7 +1158,7 @@ public class Backend {
             }
         }
         question.addProperty("name", params.get("questionerName"));
-        JsonObject section = section(dataSet(str(rule, "sections")).getAsJsonObject().getAsJsonArray("list"), params.get("sectionId"));
+        JsonObject section = byId(dataSet(str(rule, "sections")).getAsJsonObject().getAsJsonArray("list"), "sectionId", params.get("sectionId"));
         question.addProperty("sectionName", section == null ? "" : str(section, "sectionName"));
         question.addProperty("deadLine", System.currentTimeMillis() + 15 * 86400000L);
         question.addProperty("ifReply", 0);
@@ -1115,7 +1169,7 @@ public class Backend {
             images.add(params.get("file" + i));
         }
         question.add("images", images);
-        question.addProperty("external", "{host}/img/news.png?question=" + id);
+        question.addProperty("external", "{host}/question/" + id);
         question.addProperty("code", "Q" + id);
         JsonArray updated = new JsonArray();
         updated.add(question);
@@ -1126,14 +1180,14 @@ public class Backend {
         return answer;
     }
 
-    /** The section of that id among the sections and their children; null if none. */
-    private static JsonObject section(JsonArray sections, String id) {
-        for (JsonElement item : sections) {
-            JsonObject section = item.getAsJsonObject();
-            if (str(section, "sectionId").equals(id)) {
-                return section;
+    /** The item whose field holds the id among the items and their children (sections, categories); null if none. */
+    private static JsonObject byId(JsonArray items, String field, String id) {
+        for (JsonElement item : items) {
+            JsonObject one = item.getAsJsonObject();
+            if (id.equals(str(one, field))) {
+                return one;
             }
-            JsonObject child = section.has("children") ? section(section.getAsJsonArray("children"), id) : null;
+            JsonObject child = one.has("children") ? byId(one.getAsJsonArray("children"), field, id) : null;
             if (child != null) {
                 return child;
             }
@@ -1172,7 +1226,7 @@ public class Backend {
         Map<String, int[]> counts = new HashMap<>();
         for (JsonElement item : data(rule).getAsJsonArray()) {
             JsonObject question = item.getAsJsonObject();
-            JsonObject section = section(sections, str(question, "sectionId"));
+            JsonObject section = byId(sections, "sectionId", str(question, "sectionId"));
             if (section == null || types == null || !types.contains(section.get("type"))) {
                 continue;
             }

@@ -115,6 +115,13 @@ public final class AppTests {
         view.performClick();
     }
 
+    /** What the address serves, as a web view would load it. */
+    public static byte[] fetch(String url) throws java.io.IOException {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
     /** The next activity the given one started, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();

@@ -25,6 +25,7 @@ import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakelibrary.user.UserCenter;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.fetch;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.logIn;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.toast;
@@ -33,6 +34,7 @@ import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.inDialog;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openRow;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +106,10 @@ public class ProfileTest {
 
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(EDIT) != null
                 && AppTestRunner.BACKEND.lastRequest(EDIT).containsKey("icon")));
-        assertTrue(waitFor(() -> UserCenter.getUser().getIcon() != null && UserCenter.getUser().getIcon().startsWith("data:image/")));
+        // the icon is an address the server serves the picture sent at (an image loader can load it)
+        assertTrue(waitFor(() -> UserCenter.getUser().getIcon() != null && UserCenter.getUser().getIcon().startsWith("http://")));
+        assertArrayEquals(java.util.Base64.getDecoder().decode(AppTestRunner.BACKEND.lastRequest(EDIT).get("icon")),
+                fetch(UserCenter.getUser().getIcon()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.fetch;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.home.NewsListTest.texts;
 import static cn.com.ralvazo.easymakeapp.ui.newsdetail.NewsDetailTest.openNews;
@@ -66,8 +67,11 @@ public class OperationBarTest {
     }
 
     @Test
-    public void shareToWeiboEarnsPointsWhereWeChatIsNotInstalled() {
+    public void shareToWeiboEarnsPointsWhereWeChatIsNotInstalled() throws Exception {
         final NormalNewsDetailActivity detail = openArticle();
+        // reading the item earns its points first
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(SCORE) != null));
+        assertEquals("9004", AppTestRunner.BACKEND.lastRequest(SCORE).get("newsId"));
         for (int target : new int[]{R.id.icon_share_wx, R.id.icon_share_qyq, R.id.icon_share_sina}) {
             ShadowLooper.idleMainLooper();
             detail.findViewById(R.id.iv_share).performClick();
@@ -84,6 +88,7 @@ public class OperationBarTest {
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(SCORE) != null && ShadowDialog.getLatestDialog().findViewById(R.id.score_web) != null));
         assertEquals("shared", AppTestRunner.BACKEND.lastRequest(SCORE).get("newsId"));
         WebView score = ShadowDialog.getLatestDialog().findViewById(R.id.score_web);
-        assertTrue(shadowOf(score).getLastLoadedUrl().startsWith("http://127.0.0.1"));
+        // the reward page: the share's points and the user's new total (100 to start, 2 for reading, 5 for sharing)
+        assertTrue(new String(fetch(shadowOf(score).getLastLoadedUrl()), "UTF-8").contains("获得5积分，现有107积分"));
     }
 }

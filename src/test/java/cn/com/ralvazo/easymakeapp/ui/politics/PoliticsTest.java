@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.fetch;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.tap;
@@ -367,7 +368,10 @@ public class PoliticsTest {
         Intent reply = started(query, SearchResultDetailActivity.class);
         SearchResultDetailActivity page = start(SearchResultDetailActivity.class, reply);
         String shown = shadowOf((WebView) page.findViewById(R.id.wv_search_result)).getLastLoadedUrl();
-        assertTrue(shown, shown.contains("question=q1") && shown.contains("code=Q1001"));
+        assertTrue(shown, shown.contains("/question/q1") && shown.contains("code=Q1001"));
+        // the page: the question, what was asked and the reply
+        String html = new String(fetch(shown), "UTF-8");
+        assertTrue(html, html.contains("小区路灯不亮") && html.contains("晚上出行很不方便") && html.contains("路灯已于本周更换修复"));
     }
 
     @Test
@@ -433,6 +437,6 @@ public class PoliticsTest {
         tap(row(entries, R.id.tv_dict_item_title, "户口迁移").findViewById(R.id.tv_dict_item_title));
         Intent open = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
-        assertTrue(open.getDataString().endsWith("dict=20222"));
+        assertTrue(open.getDataString().endsWith("/dict/20222"));
     }
 }
