@@ -550,14 +550,21 @@ public class Backend {
      * The items that have the "where" values and match the "filter" parameters (equal field) and
      * "search" parameters (field contains the text) and "prefix" parameters (field starts with it),
      * paged by pageNo (from 1; the rule's "pageParam" names another) or by lastId, pageSize long; wrapped in an object under the rule's
-     * "wrap" key (with "count") when it has one.
+     * "wrap" key (with "count") when it has one. The items whose "id" the user's own items ("userId") of the rule's "except" data
+     * set name (those he marked not interested) are left out.
      */
     private JsonElement list(JsonObject rule, Map<String, String> params) {
+        Set<String> except = new HashSet<>();
+        for (JsonElement mark : rule.has("except") ? dataSet(str(rule, "except")).getAsJsonArray() : new JsonArray()) {
+            if (user.equals(str(mark.getAsJsonObject(), "userId"))) {
+                except.add(str(mark.getAsJsonObject(), str(rule, "id")));
+            }
+        }
         JsonArray matching = new JsonArray();
         // the last id that asks for items newer than the client's newest: the stored list has none
         boolean newer = rule.has("newer") && str(rule, "newer").equals(params.get(str(rule, "cursor")));
         for (JsonElement item : newer ? new JsonArray() : data(rule).getAsJsonArray()) {
-            if (matches(item.getAsJsonObject(), rule, params)) {
+            if (matches(item.getAsJsonObject(), rule, params) && !except.contains(str(item.getAsJsonObject(), str(rule, "id")))) {
                 matching.add(item);
             }
         }

@@ -163,6 +163,9 @@ public class NewsListTest {
         assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(UNLIKE) != null));
         assertEquals("9001", AppTestRunner.BACKEND.lastRequest(UNLIKE).get("newsId"));
         assertTrue(waitFor(() -> !texts(list).contains("区政府召开年度工作会议")));
+        // the server keeps the choice: the feed opened again leaves it out
+        closeAll();
+        assertFalse(texts(openChannel(0)).contains("区政府召开年度工作会议"));
     }
 
     @Test
