@@ -423,6 +423,8 @@ public class Backend {
                 return user(str(rule, "action"), params, envelope);
             case "iptvPrograms":
                 return iptvPrograms(rule, path);
+            case "iptvChannels":
+                return iptvChannels(rule);
             case "question":
                 data = question(rule, params);
                 if (data == null) {
@@ -1225,12 +1227,7 @@ public class Backend {
             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - back * 86400000L));
             JsonArray programs = new JsonArray();
             for (JsonElement item : schedule.getAsJsonArray()) {
-                JsonObject program = new JsonObject();
-                program.addProperty("id", date + "-" + str(item.getAsJsonObject(), "id"));
-                program.addProperty("text", str(item.getAsJsonObject(), "text"));
-                program.addProperty("startTime", date + " " + str(item.getAsJsonObject(), "start"));
-                program.addProperty("endTime", date + " " + str(item.getAsJsonObject(), "end"));
-                programs.add(program);
+                programs.add(program(date, item.getAsJsonObject()));
             }
             JsonObject day = new JsonObject();
             day.addProperty("systemDate", date);
@@ -1243,6 +1240,38 @@ public class Backend {
         reply.addProperty("code", 200);
         reply.addProperty("message", "");
         reply.add("programslist", list);
+        return reply;
+    }
+
+    /** The programme of the schedule's item on that date, as the IPTV server sends it. */
+    private static JsonObject program(String date, JsonObject item) {
+        JsonObject program = new JsonObject();
+        program.addProperty("id", date + "-" + str(item, "id"));
+        program.addProperty("text", str(item, "text"));
+        program.addProperty("startTime", date + " " + str(item, "start"));
+        program.addProperty("endTime", date + " " + str(item, "end"));
+        return program;
+    }
+
+    /**
+     * The channel list, each channel with the programme on air at the request's time (from its daily
+     * schedule in the rule's "programs") as its programslist.
+     */
+    private JsonElement iptvChannels(JsonObject rule) {
+        JsonObject reply = data(rule).deepCopy().getAsJsonObject();
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+        String time = new SimpleDateFormat("HH:mm:ss").format(now);
+        for (JsonElement channel : reply.getAsJsonArray("data")) {
+            JsonElement schedule = dataSet(str(rule, "programs")).getAsJsonObject().get(str(channel.getAsJsonObject(), "id"));
+            JsonArray onAir = new JsonArray();
+            for (JsonElement item : schedule == null ? new JsonArray() : schedule.getAsJsonArray()) {
+                if (time.compareTo(str(item.getAsJsonObject(), "start")) >= 0 && time.compareTo(str(item.getAsJsonObject(), "end")) < 0) {
+                    onAir.add(program(date, item.getAsJsonObject()));
+                }
+            }
+            channel.getAsJsonObject().add("programslist", onAir);
+        }
         return reply;
     }
 

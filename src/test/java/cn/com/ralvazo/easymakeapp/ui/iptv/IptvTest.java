@@ -68,9 +68,8 @@ public class IptvTest {
         return rv.getChildAt(0);
     }
 
-    /** The first TV channel that TelevisionFragment lists, and the detail it opens. */
-    static TelevisionDetailActivity openFirstTvChannel() {
-        View row = firstChannel("301", "iptvTV", R.id.tab_jjxq);
+    /** The TV channel row (the first that TelevisionFragment lists), and the detail it opens. */
+    static TelevisionDetailActivity openTvChannel(View row) {
         assertEquals("和平新闻综合", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
         Intent intent = nextStarted((MainActivity) row.getContext());
@@ -96,7 +95,8 @@ public class IptvTest {
 
     @Test
     public void tvChannelPlaysLiveAndShowsSevenDaysWithTodaySelected() {
-        final TelevisionDetailActivity tv = openFirstTvChannel();
+        View row = firstChannel("301", "iptvTV", R.id.tab_jjxq);
+        final TelevisionDetailActivity tv = openTvChannel(row);
         assertTrue(waitFor(() -> tv.videoView.url != null && tv.videoView.url.endsWith("/live/tv1.m3u8")));
         assertTrue(AppTestRunner.BACKEND.lastRequest(URL).get("id").equals("tv1"));
         final TextView[] days = new TextView[7];
@@ -108,6 +108,16 @@ public class IptvTest {
         ViewPager pager = tv.findViewById(R.id.viewpager);
         assertEquals(6, pager.getCurrentItem());
         assertFalse(days[6].isEnabled());
+        // the channel list names as on air the programme that today's list shows live
+        ShadowLooper.idleMainLooper();
+        ListView today = dayList(pager, 0);
+        String live = null;
+        for (int i = 0; i < today.getAdapter().getCount(); i++) {
+            if (((Program) today.getAdapter().getItem(i)).isLive()) {
+                live = ((Program) today.getAdapter().getItem(i)).getText();
+            }
+        }
+        assertEquals("正在直播:" + live, ((TextView) row.findViewById(R.id.tv_sub_title)).getText().toString());
         days[0].performClick();
         assertEquals(0, pager.getCurrentItem());
         assertFalse(days[0].isEnabled());
@@ -117,7 +127,7 @@ public class IptvTest {
         ShadowLooper.idleMainLooper();
         ListView day = dayList(pager, 6);
         playable("/live/tv1.m3u8?start=" + compact(6) + "070000&end=" + compact(6) + "080000");
-        day.getAdapter().getView(0, null, day).performClick();
+        day.getAdapter().getView(1, null, day).performClick();
         assertTrue(waitFor(() -> "onlineback".equals(AppTestRunner.BACKEND.lastRequest(URL).get("type"))));
         assertEquals(compact(6) + "070000", AppTestRunner.BACKEND.lastRequest(URL).get("startTime"));
         assertTrue(waitFor(() -> tv.videoView.url != null && tv.videoView.url.endsWith("?start=" + compact(6) + "070000&end=" + compact(6) + "080000")));
@@ -141,20 +151,20 @@ public class IptvTest {
         assertTrue(waitFor(() -> detail.binding.ivRadioPlay.isSelected()));
         detail.binding.ivRadioPlay.performClick();
         assertTrue(waitFor(() -> !radio.getPlayer().isRadioPlaying()));
-        // yesterday's first programme replays, and "next" goes on to the one after it
+        // yesterday's second programme replays, and "next" goes on to the one after it
         radio.swapList(null);
         ViewPager pager = radio.findViewById(R.id.viewpager);
         assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 7));
         ShadowLooper.idleMainLooper();
         ListView day = dayList(pager, 1);
         playable("/live/fm1.m3u8?start=" + compact(1) + "070000&end=" + compact(1) + "080000");
-        playable("/live/fm1.m3u8?start=" + compact(1) + "120000&end=" + compact(1) + "123000");
-        day.getAdapter().getView(0, null, day).performClick();
+        playable("/live/fm1.m3u8?start=" + compact(1) + "080000&end=" + compact(1) + "120000");
+        day.getAdapter().getView(1, null, day).performClick();
         assertTrue(waitFor(() -> (compact(1) + "070000").equals(AppTestRunner.BACKEND.lastRequest(URL).get("startTime"))));
         assertTrue(waitFor(() -> radio.getPlayer().isRadioPlaying()));
         ShadowLooper.idleMainLooper();
         detail.binding.ivRadioNext.performClick();
-        assertTrue(waitFor(() -> (compact(1) + "120000").equals(AppTestRunner.BACKEND.lastRequest(URL).get("startTime"))));
+        assertTrue(waitFor(() -> (compact(1) + "080000").equals(AppTestRunner.BACKEND.lastRequest(URL).get("startTime"))));
         assertTrue(waitFor(() -> radio.getPlayer().isRadioPlaying()));
     }
 
