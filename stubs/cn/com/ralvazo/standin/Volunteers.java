@@ -139,9 +139,15 @@ class Volunteers {
                 set("userSigns").add(sign);
                 return JsonNull.INSTANCE;
             case "myTeams":
+                // the teams I lead first (the leader's team screen reads the first), then those I am a member of
                 JsonArray mine = new JsonArray();
                 for (JsonElement team : set("teams")) {
-                    if (teamState(team.getAsJsonObject(), me) == 2) {
+                    if (str(me, "phone").equals(str(team.getAsJsonObject(), "leaderPhone"))) {
+                        mine.add(teamRow(team.getAsJsonObject()));
+                    }
+                }
+                for (JsonElement team : set("teams")) {
+                    if (teamState(team.getAsJsonObject(), me) == 2 && !mine.contains(teamRow(team.getAsJsonObject()))) {
                         mine.add(teamRow(team.getAsJsonObject()));
                     }
                 }

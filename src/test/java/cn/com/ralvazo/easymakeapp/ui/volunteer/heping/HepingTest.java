@@ -412,6 +412,10 @@ public class HepingTest {
         assertTrue(toast(), waitFor(() -> "仅团队队长可进入".equals(toast())));
         assertEquals(null, nextStarted(personal));
 
+        // the leader's team screen lists what his team did
+        VPTeamActivity team = tapTile(openHome("13800000090"), 8, VPTeamActivity.class);
+        assertTrue(waitFor(() -> row(team, "辅导小学生作业") != null));
+
         VPItoHelpActivity offer = tapTile(openHome("13800000090"), 1, VPItoHelpActivity.class);
         tap(offer, "上级派单");
         VPItoHelpDetailActivity detail = openRow(offer, "辅导小学生作业", VPItoHelpDetailActivity.class);
