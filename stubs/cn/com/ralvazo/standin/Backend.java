@@ -436,6 +436,8 @@ public class Backend {
                 return user(str(rule, "action"), params, envelope);
             case "iptvPrograms":
                 return iptvPrograms(rule, path);
+            case "iptvChannels":
+                return iptvChannels(rule);
             case "question":
                 data = question(rule, params);
                 if (data == null) {
@@ -563,14 +565,21 @@ public class Backend {
      * The items that have the "where" values and match the "filter" parameters (equal field) and
      * "search" parameters (field contains the text) and "prefix" parameters (field starts with it),
      * paged by pageNo (from 1; the rule's "pageParam" names another) or by lastId, pageSize long; wrapped in an object under the rule's
-     * "wrap" key (with "count") when it has one.
+     * "wrap" key (with "count") when it has one. The items whose "id" the user's own items ("userId") of the rule's "except" data
+     * set name (those he marked not interested) are left out.
      */
     private JsonElement list(JsonObject rule, Map<String, String> params) {
+        Set<String> except = new HashSet<>();
+        for (JsonElement mark : rule.has("except") ? dataSet(str(rule, "except")).getAsJsonArray() : new JsonArray()) {
+            if (user.equals(str(mark.getAsJsonObject(), "userId"))) {
+                except.add(str(mark.getAsJsonObject(), str(rule, "id")));
+            }
+        }
         JsonArray matching = new JsonArray();
         // the last id that asks for items newer than the client's newest: the stored list has none
         boolean newer = rule.has("newer") && str(rule, "newer").equals(params.get(str(rule, "cursor")));
         for (JsonElement item : newer ? new JsonArray() : data(rule).getAsJsonArray()) {
-            if (matches(item.getAsJsonObject(), rule, params)) {
+            if (matches(item.getAsJsonObject(), rule, params) && !except.contains(str(item.getAsJsonObject(), str(rule, "id")))) {
                 matching.add(item);
             }
         }
@@ -1272,12 +1281,7 @@ public class Backend {
             String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - back * 86400000L));
             JsonArray programs = new JsonArray();
             for (JsonElement item : schedule.getAsJsonArray()) {
-                JsonObject program = new JsonObject();
-                program.addProperty("id", date + "-" + str(item.getAsJsonObject(), "id"));
-                program.addProperty("text", str(item.getAsJsonObject(), "text"));
-                program.addProperty("startTime", date + " " + str(item.getAsJsonObject(), "start"));
-                program.addProperty("endTime", date + " " + str(item.getAsJsonObject(), "end"));
-                programs.add(program);
+                programs.add(program(date, item.getAsJsonObject()));
             }
             JsonObject day = new JsonObject();
             day.addProperty("systemDate", date);
@@ -1290,6 +1294,38 @@ public class Backend {
         reply.addProperty("code", 200);
         reply.addProperty("message", "");
         reply.add("programslist", list);
+        return reply;
+    }
+
+    /** The programme of the schedule's item on that date, as the IPTV server sends it. */
+    private static JsonObject program(String date, JsonObject item) {
+        JsonObject program = new JsonObject();
+        program.addProperty("id", date + "-" + str(item, "id"));
+        program.addProperty("text", str(item, "text"));
+        program.addProperty("startTime", date + " " + str(item, "start"));
+        program.addProperty("endTime", date + " " + str(item, "end"));
+        return program;
+    }
+
+    /**
+     * The channel list, each channel with the programme on air at the request's time (from its daily
+     * schedule in the rule's "programs") as its programslist.
+     */
+    private JsonElement iptvChannels(JsonObject rule) {
+        JsonObject reply = data(rule).deepCopy().getAsJsonObject();
+        Date now = new Date();
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(now);
+        String time = new SimpleDateFormat("HH:mm:ss").format(now);
+        for (JsonElement channel : reply.getAsJsonArray("data")) {
+            JsonElement schedule = dataSet(str(rule, "programs")).getAsJsonObject().get(str(channel.getAsJsonObject(), "id"));
+            JsonArray onAir = new JsonArray();
+            for (JsonElement item : schedule == null ? new JsonArray() : schedule.getAsJsonArray()) {
+                if (time.compareTo(str(item.getAsJsonObject(), "start")) >= 0 && time.compareTo(str(item.getAsJsonObject(), "end")) < 0) {
+                    onAir.add(program(date, item.getAsJsonObject()));
+                }
+            }
+            channel.getAsJsonObject().add("programslist", onAir);
+        }
         return reply;
     }
 
