@@ -11,6 +11,7 @@ import cn.com.ralvazo.appmodel.channel.ChannelModel;
 import cn.com.ralvazo.appmodel.channel.bean.UIChannel;
 import cn.com.ralvazo.appmodel.news.NewsModel;
 import cn.com.ralvazo.appmodel.news.bean.UINews;
+import cn.com.ralvazo.appmodel.news.bean.UITag;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.BaseFragment;
 import cn.com.ralvazo.easymakeapp.ui.gongzuoshi.GzsListActivity;
@@ -25,6 +26,7 @@ import cn.com.ralvazo.easymakeapp.ui.news.NewsListLoader;
 import cn.com.ralvazo.easymakeapp.ui.news.ViewTypeAdapter;
 import cn.com.ralvazo.easymakeapp.utils.CommonKits;
 import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
+import cn.com.ralvazo.easymakeapp.view.news.NoInterestDialog;
 import cn.com.ralvazo.easymakeapp.view.ptrlayout.MyPtrHandler;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.FullLinearLayoutManager;
 import cn.com.ralvazo.easymakeapp.view.recyclerview.JinYunOnChildAttachStateChangeListener;
@@ -42,7 +44,8 @@ import java.util.List;
  * accounts on the JinYun and studio channels) with cache, pull-to-refresh and load-more.
  * The channel comes in the "channel" argument.
  */
-public class NewsListFragment extends HomePageFragment implements NewsListLoader.OnLoadErrorListener {
+public class NewsListFragment extends HomePageFragment implements NewsListLoader.OnLoadErrorListener,
+        NoInterestDialog.OnClickNoInterestListener {
 
     /**
      * For a list that is the whole content of a screen or tab (no pager); the host flags it visible.
@@ -149,6 +152,7 @@ public class NewsListFragment extends HomePageFragment implements NewsListLoader
         });
 
         mAdapter.attach(getContext());
+        mAdapter.setNoInterestListener(this);
         mRvList.addItemDecoration(new NewsListItemDecoration(getContext()));
         mRvList.setAdapter(new RecyclerAdapterWithHF(mAdapter));
         mRvList.addOnChildAttachStateChangeListener(new JinYunOnChildAttachStateChangeListener());
@@ -200,6 +204,17 @@ public class NewsListFragment extends HomePageFragment implements NewsListLoader
             ptrFrameLayout.setVisibility(View.VISIBLE);
             ptrFrameLayout.autoRefresh();
         }
+    }
+
+    /** As the recommended feed: the row goes and the server is told. */
+    @Override
+    public boolean onClickNoInterest(UINews news, List<UITag> selectTags) {
+        if (CommonKits.checkNetWork(getContext())) {
+            mAdapter.removeNews(news);
+            NewsModel.get().notInterestNews(news.getId(), selectTags, null);
+            return true;
+        }
+        return false;
     }
 
     @Override

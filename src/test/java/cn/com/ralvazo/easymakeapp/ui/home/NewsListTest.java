@@ -28,6 +28,7 @@ import cn.com.ralvazo.easymakeapp.ui.newsdetail.ServiceDetailActivity;
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
+import static cn.com.ralvazo.easymakeapp.AppTests.tap;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -146,12 +147,21 @@ public class NewsListTest {
     }
 
     @Test
-    public void recommendedFeedDropsANewsTheUserIsNotInterestedIn() {
-        RecyclerView list = openChannel(0);
-        assertTrue(texts(list).contains("区政府召开年度工作会议"));
-        View notInterested = list.getChildAt(0).findViewById(R.id.iv_not_interest_news);
-        assertTrue(notInterested.isShown() && notInterested.getWidth() > 0);
-        notInterested.performClick();
+    public void recommendedFeedAndAChannelDropANewsTheUserIsNotInterestedIn() {
+        dropFirstNews(openChannel(0));
+        closeAll();
+        dropFirstNews(openChannel(1));
+    }
+
+    /** On the list's first row with 不感兴趣, picks the first reason and sends it: the row goes and the server is told. */
+    static void dropFirstNews(RecyclerView list) {
+        View notInterested = null;
+        for (int i = 0; notInterested == null || !notInterested.isShown(); i++) {
+            notInterested = list.getChildAt(i).findViewById(R.id.iv_not_interest_news);
+        }
+        assertTrue(notInterested.getWidth() > 0);
+        final int rows = list.getAdapter().getItemCount();
+        tap(notInterested);
         View dialog = null;
         for (View v : ((ShadowWindowManagerImpl) Shadow.extract(list.getContext().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             if (v.findViewById(R.id.btn_no_interest) != null) {
@@ -159,10 +169,14 @@ public class NewsListTest {
             }
         }
         assertNotNull(dialog);
-        dialog.findViewById(R.id.btn_no_interest).performClick();
-        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(UNLIKE) != null));
+        TextView reason = dialog.findViewById(R.id.tv_liyou_1);
+        tap(reason);
+        final Map<String, String> before = AppTestRunner.BACKEND.lastRequest(UNLIKE);
+        tap(dialog.findViewById(R.id.btn_no_interest));
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(UNLIKE) != before));
         assertEquals("9001", AppTestRunner.BACKEND.lastRequest(UNLIKE).get("newsId"));
-        assertTrue(waitFor(() -> !texts(list).contains("区政府召开年度工作会议")));
+        assertTrue(AppTestRunner.BACKEND.lastRequest(UNLIKE).get("tagIds").contains(reason.getText()));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == rows - 1));
     }
 
     @Test
