@@ -1025,7 +1025,7 @@ public class Backend {
                 if (user == null) {
                     return error(envelope, -2, "token unknown");
                 }
-                String[] fields = {"email", "wechat", "qq", "sinaWb"};
+                String[] fields = {"email", "wechat", "sinaWb", "qq"};
                 user.addProperty(fields[number(params.get("type"), 0) % fields.length], params.get("openId"));
                 return ok(envelope, JsonNull.INSTANCE);
             default:

@@ -56,7 +56,7 @@ public class User {
     }
 
     /**
-     * Records a bound account: 0 e-mail, 1 WeChat, 2 QQ, 3 Weibo.
+     * Records a bound account: 0 e-mail, 1 WeChat, 2 Weibo, 3 QQ.
      */
     public void setThird(int type, String thirdId) {
         switch (type) {
@@ -67,10 +67,10 @@ public class User {
                 wechat = thirdId;
                 break;
             case 2:
-                qq = thirdId;
+                sinaWb = thirdId;
                 break;
             case 3:
-                sinaWb = thirdId;
+                qq = thirdId;
                 break;
         }
     }

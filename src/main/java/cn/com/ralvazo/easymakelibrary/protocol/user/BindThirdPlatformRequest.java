@@ -8,7 +8,7 @@ import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import java.util.Map;
 
 /**
- * 绑定第三方账号或邮箱：type 0 邮箱, 1 微信, 2 QQ, 3 微博
+ * 绑定第三方账号或邮箱：type 0 邮箱, 1 微信, 2 微博, 3 QQ
  */
 @CheckSumKeys({"openId", "type"})
 public class BindThirdPlatformRequest extends NeedCheckRequest<BindThirdPlatformRequest, EmptyResponse> {

@@ -9,6 +9,10 @@ import android.provider.MediaStore;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,6 +144,21 @@ public class ProfileTest {
         assertEquals("2", AppTestRunner.BACKEND.lastRequest(bind).get("type"));
         findText(profile.getWindow().getDecorView(), "微信").performClick();
         assertEquals("2", AppTestRunner.BACKEND.lastRequest(bind).get("type"));
+        // the user as the app keeps him holds each account in its own field, and so does the server's
+        // record that the next login brings back
+        String weibo = AppTestRunner.BACKEND.lastRequest(bind).get("openId");
+        assertBound(qq.get("openId"), weibo);
+        assertTrue(logIn("13800000023"));
+        assertBound(qq.get("openId"), weibo);
+    }
+
+    /** The user the app keeps holds these QQ and Weibo accounts. */
+    static void assertBound(String qq, String weibo) {
+        assertTrue(waitFor(() -> {
+            JsonObject user = new JsonParser().parse(RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("em_user_sp", 0).getString("user", null)).getAsJsonObject();
+            return new JsonPrimitive(qq).equals(user.get("qq")) && new JsonPrimitive(weibo).equals(user.get("sinaWb"));
+        }));
     }
 
     /** The next screen started for a result with that action (the queue holds the earlier ones too). */
