@@ -192,6 +192,12 @@ public abstract class BaseLiveActivity extends BaseNewsDetailActivity
         loadCommentList("");
     }
 
+    /** The operation bar's 写评论 writes in the room's chat, not in the news comments. */
+    @Override
+    public void editComment() {
+        editComment(null, null);
+    }
+
     @Override
     public void editComment(String at, String handle) {
         if (!checkLogin()) {

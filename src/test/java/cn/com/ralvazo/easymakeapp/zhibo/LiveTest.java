@@ -40,6 +40,7 @@ import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.logIn;
 import static cn.com.ralvazo.easymakeapp.ui.mine.LoginTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,8 +157,18 @@ public class LiveTest {
         ChatMsg reply = (ChatMsg) room.adapter.getItem(room.adapter.getItemCount() - 1).item();
         assertEquals("大家好", reply.getAt().getContent());
         assertEquals(AppTestRunner.BACKEND.lastRequest(SEND).get("parentId"), reply.getAt().getContentId());
+        // the operation bar's 写评论 writes in the chat too, with no news comment panel over the room
+        View write = room.findViewById(R.id.tv_edit_comment);
+        assertTrue(write.isShown());
+        write.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(room.getSupportFragmentManager().findFragmentByTag("CommentListFragment"));
+        writeInEditor(room, "再说一句");
+        assertTrue(waitFor(() -> chat(room).endsWith("欢迎欢迎|再说一句|")));
         // leaving exits the room; back in it later, the chat so far comes back, and pulling down asks for what came before it
         closeAll();
+        // (the exit goes out in the background)
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest("/api/live/exitRoom.do") != null));
         assertEquals("9201", AppTestRunner.BACKEND.lastRequest("/api/live/exitRoom.do").get("roomId"));
         BaseLiveActivity again = start(LandscapeLiveActivity.class, room.getIntent());
         assertTrue(waitFor(() -> chat(again).contains("大家好|欢迎欢迎|")));
