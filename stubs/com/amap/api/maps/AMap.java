@@ -15,19 +15,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The controller of a MapView. No map is drawn: it keeps the camera position, the markers and the
- * own location that its LocationSource gives, and tells its listeners as a map would.
+ * The controller of a MapView. No map is drawn: it keeps the camera position, the markers (which
+ * its view shows as icons) and the own location that its LocationSource gives, and tells its
+ * listeners as a map would.
  */
 public class AMap {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
+    private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition;
     private Location myLocation;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private OnMyLocationChangeListener onMyLocationChangeListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private InfoWindowAdapter infoWindowAdapter;
 
     private final LocationSource.OnLocationChangedListener locationListener = new LocationSource.OnLocationChangedListener() {
         @Override
@@ -42,7 +46,8 @@ public class AMap {
         }
     };
 
-    AMap() {
+    AMap(MapView view) {
+        this.view = view;
     }
 
     public UiSettings getUiSettings() {
@@ -58,14 +63,37 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, markers);
+        Marker marker = new Marker(options, this);
         markers.add(marker);
+        view.showMarkers(markers);
         return marker;
     }
 
     /** Removes every marker. */
     public void clear() {
         markers.clear();
+        view.showMarkers(markers);
+    }
+
+    /** What Marker.remove does (stand-in only). */
+    public void removeMarker(Marker marker) {
+        markers.remove(marker);
+        view.showMarkers(markers);
+    }
+
+    /** What Marker.showInfoWindow does (stand-in only): the adapter's window, or else its contents. */
+    public void showInfoWindow(Marker marker) {
+        if (infoWindowAdapter != null) {
+            View window = infoWindowAdapter.getInfoWindow(marker);
+            view.showInfoWindow(marker, window != null ? window : infoWindowAdapter.getInfoContents(marker));
+        }
+    }
+
+    /** A tap on the marker's icon. */
+    void clickMarker(Marker marker) {
+        if (onMarkerClickListener != null) {
+            onMarkerClickListener.onMarkerClick(marker);
+        }
     }
 
     /** The last own location the location source gave, or null. */
@@ -100,9 +128,11 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
     }
 
     /** The listener hears once, on the main thread, that the map has loaded. */

@@ -9,10 +9,10 @@ import android.graphics.Bitmap;
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromAsset(String assetName) {
-        return new BitmapDescriptor();
+        return new BitmapDescriptor(null, assetName);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor();
+        return new BitmapDescriptor(bitmap, null);
     }
 }

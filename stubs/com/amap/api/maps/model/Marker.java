@@ -1,7 +1,7 @@
 // Stand-in for the AMap map SDK's Marker (com.amap.api.maps.model).
 package com.amap.api.maps.model;
 
-import java.util.List;
+import com.amap.api.maps.AMap;
 
 /**
  * A marker on the map.
@@ -9,23 +9,28 @@ import java.util.List;
 public class Marker {
 
     private final MarkerOptions options;
-    private final List<Marker> owner;
+    private final AMap map;
 
-    /** A marker made from the options, kept in the map's marker list until removed. */
-    public Marker(MarkerOptions options, List<Marker> owner) {
+    /** A marker made from the options, on the map until removed. */
+    public Marker(MarkerOptions options, AMap map) {
         this.options = options;
-        this.owner = owner;
+        this.map = map;
+    }
+
+    public MarkerOptions getOptions() {
+        return options;
     }
 
     public String getSnippet() {
         return options.snippet;
     }
 
-    /** The map draws nothing here, so there is no info window to show. */
+    /** Shows the map's info window of this marker above it. */
     public void showInfoWindow() {
+        map.showInfoWindow(this);
     }
 
     public void remove() {
-        owner.remove(this);
+        map.removeMarker(this);
     }
 }

@@ -7,13 +7,25 @@ package com.amap.api.maps.model;
 public class MarkerOptions {
 
     String snippet;
+    private LatLng position;
+    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
+        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
         return this;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
     }
 
     public MarkerOptions snippet(String snippet) {

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
+import cn.com.ralvazo.easymakeapp.AppTests;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.volunteer.VolunteerTest;
 
@@ -264,28 +265,34 @@ public class HepingTest {
         assertEquals(View.GONE, row(mine, "代取快递").findViewById(R.id.tv_delete).getVisibility());
     }
 
-    /** The snippets of the map's markers (the map stand-in draws nothing; its markers are what a user sees). */
-    static java.util.List<String> markers(VPMapActivity map) throws ReflectiveOperationException {
-        java.lang.reflect.Field field = com.amap.api.maps.AMap.class.getDeclaredField("markers");
-        field.setAccessible(true);
-        java.util.List<String> snippets = new java.util.ArrayList<>();
-        for (Object marker : (java.util.List<?>) field.get(((com.amap.api.maps.MapView) map.findViewById(R.id.mapview)).getMap())) {
-            snippets.add(((com.amap.api.maps.model.Marker) marker).getSnippet());
+    /** The markers the map shows, by snippet: their icons (the map stand-in draws those alone). */
+    static Map<String, View> markers(VPMapActivity map) {
+        ViewGroup view = map.findViewById(R.id.mapview);
+        Map<String, View> icons = new java.util.HashMap<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i).getTag() instanceof com.amap.api.maps.model.Marker) {
+                icons.put(((com.amap.api.maps.model.Marker) view.getChildAt(i).getTag()).getSnippet(), view.getChildAt(i));
+            }
         }
-        return snippets;
+        return icons;
     }
 
     @Test
     public void mapShowsTeamsAndProjectsNearTheDefaultPointThenNearTheFix() throws Exception {
         VPMapActivity map = tapTile(openHome("13900000001"), 3, VPMapActivity.class);
         // no fix yet: teams within 500 m of the default point
-        assertTrue(waitFor(() -> markers(map).contains("南营门街志愿服务队")));
+        assertTrue(waitFor(() -> markers(map).containsKey("南营门街志愿服务队")));
         assertEquals(2, markers(map).size());
+        // a tap on a team's icon shows its name above it
+        AppTests.tap(markers(map).get("南营门街志愿服务队"));
+        TextView info = map.findViewById(R.id.tv_content);
+        assertTrue(info.isShown());
+        assertEquals("南营门街志愿服务队", info.getText().toString());
         assertEquals("117.2147627155", sent("mapTeams").get("longitude"));
         assertEquals("39.1171057412", sent("mapTeams").get("latitude"));
         tap(map, "项目");
         assertTrue(waitFor(() -> markers(map).size() == 3));
-        assertTrue(markers(map).containsAll(java.util.Arrays.asList("关爱空巢老人", "文明交通劝导")));
+        assertTrue(markers(map).keySet().containsAll(java.util.Arrays.asList("关爱空巢老人", "文明交通劝导")));
         tap(map, "周边");
         assertTrue(waitFor(() -> "500".equals(sent("mapProjects").get("distance"))));
         assertTrue(waitFor(() -> markers(map).size() == 2));
@@ -293,7 +300,7 @@ public class HepingTest {
         System.setProperty("easymake.location", "39.1110,117.1980");
         try {
             tap(map, "定位");
-            assertTrue(waitFor(() -> markers(map).contains("五大道志愿服务队")));
+            assertTrue(waitFor(() -> markers(map).containsKey("五大道志愿服务队")));
             assertEquals(2, markers(map).size());
             assertEquals("39.111", sent("mapTeams").get("latitude"));
         } finally {
