@@ -89,6 +89,8 @@ public class AppUpdateTest {
         MainActivity main = launch("1.2.0");
         Dialog dialog = updateDialog();
         assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.update_message)).getText().toString());
+        // the offer takes the screen's width
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels, dialog.getWindow().getDecorView().getWidth());
 
         // a device with its downloads provider, storage allowed
         PackageInfo downloads = new PackageInfo();

@@ -135,6 +135,8 @@ public class NewsDetailTest {
         assertEquals("9011", AppTestRunner.BACKEND.lastRequest(RELATED).get("newsId"));
         // the description is the item's text as it reads
         assertTrue(texts(related).contains("视频：地铁试运行。") && !texts(related).contains("<p>"));
+        // the description takes the list's width
+        assertEquals(related.getWidth(), related.getChildAt(0).getWidth());
     }
 
     @Test

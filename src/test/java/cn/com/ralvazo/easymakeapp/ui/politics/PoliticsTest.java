@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,6 +58,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.tap;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -427,6 +429,19 @@ public class PoliticsTest {
         RecyclerView entries = dict.getView().findViewById(R.id.rv_dict_content);
         assertTrue(waitFor(() -> texts(kinds, R.id.tv_dict_channel_item).size() == 2));
         assertEquals(Arrays.asList("养老保险", "医疗保险"), texts(entries, R.id.tv_dict_item_title));
+        // a finger on Y, the letter of both entries, lands on the letter bar, not on the floating robot over it
+        ArrayList<View> guide = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(guide, "我知道了", View.FIND_VIEWS_WITH_TEXT);
+        tap(guide.get(0));
+        View letters = dict.getView().findViewById(R.id.lsb_dict_menu);
+        int[] at = new int[2];
+        letters.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + letters.getWidth() / 2f, at[1] + letters.getHeight() * 24.5f / 26, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(nextStarted(main));
         row(kinds, R.id.tv_dict_channel_item, "户籍").findViewById(R.id.tv_dict_channel_item).performClick();
         assertTrue(waitFor(() -> texts(entries, R.id.tv_dict_item_title).contains("户口迁移")));
         debounceOver();

@@ -18,6 +18,7 @@ import com.google.zxing.Result;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -390,6 +391,7 @@ public class VolunteerTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // a tall screen: the team's details fit on it
     public void myTeamsSearchJoinAndExit() {
         VolunteerHomeActivity home = home(LI);
         home.findViewById(R.id.btn_volunteer_team).performClick();
@@ -402,6 +404,9 @@ public class VolunteerTest {
         final VolunteerTeamDetailActivity team = open(nextStarted(teams));
         final TextView operation = team.findViewById(R.id.btn_operation);
         assertTrue(waitFor(() -> "退出该团队".equals(operation.getText().toString())));
+        // the team's details take their own height: its creator and members show below them
+        final RecyclerView rows = team.findViewById(R.id.rv);
+        assertTrue(waitFor(() -> rows.getChildCount() > 1));
         operation.performClick();
         confirm();
         assertTrue(waitFor(() -> "加入该团队".equals(operation.getText().toString())));
