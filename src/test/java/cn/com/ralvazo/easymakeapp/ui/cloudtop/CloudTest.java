@@ -135,7 +135,8 @@ public class CloudTest {
         CloudListActivity browse = openCloudList();
         ListView first = browse.findViewById(R.id.lv_first);
         ListView second = browse.findViewById(R.id.lv_second);
-        assertTrue(waitFor(() -> first.getAdapter().getCount() > 0));
+        // the list's own first selection answered, so no late answer of it replaces a tapped level's
+        assertTrue(waitFor(() -> first.getAdapter().getCount() > 0 && second.getVisibility() == View.VISIBLE));
         for (int i = 0; i < first.getAdapter().getCount(); i++) {
             first.getAdapter().getView(i, null, first).performClick();
             assertTrue(waitFor(() -> second.getVisibility() == View.VISIBLE));
