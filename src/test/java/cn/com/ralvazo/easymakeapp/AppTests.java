@@ -105,11 +105,11 @@ public final class AppTests {
 
     /**
      * Taps a view the user sees, as a finger does: it shows (with its text, if a text), and the click lands on the
-     * nearest view around it that takes clicks.
+     * nearest view around it that takes clicks (a clickable radio button or check box takes its own).
      */
     public static void tap(View view) {
         assertTrue(view.isShown() && (!(view instanceof TextView) || ((TextView) view).length() > 0));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view instanceof android.widget.CompoundButton && view.isClickable()) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
