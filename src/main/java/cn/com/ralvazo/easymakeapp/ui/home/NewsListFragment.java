@@ -209,12 +209,7 @@ public class NewsListFragment extends HomePageFragment implements NewsListLoader
     /** As the recommended feed: the row goes and the server is told. */
     @Override
     public boolean onClickNoInterest(UINews news, List<UITag> selectTags) {
-        if (CommonKits.checkNetWork(getContext())) {
-            mAdapter.removeNews(news);
-            NewsModel.get().notInterestNews(news.getId(), selectTags, null);
-            return true;
-        }
-        return false;
+        return SugestNewsFragment.dropNews(getContext(), mAdapter, news, selectTags);
     }
 
     @Override

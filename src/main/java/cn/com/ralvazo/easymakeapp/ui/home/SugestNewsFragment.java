@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakeapp.ui.home;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -216,8 +217,13 @@ public class SugestNewsFragment extends HomePageFragment implements NoInterestDi
 
     @Override
     public boolean onClickNoInterest(UINews news, List<UITag> selectTags) {
-        if (CommonKits.checkNetWork(getContext())) {
-            mAdapter.removeNews(news);
+        return dropNews(getContext(), mAdapter, news, selectTags);
+    }
+
+    /** The news leaves the list and the server is told, with the network; the channel lists do the same. */
+    static boolean dropNews(Context context, BaseNewsAdapter adapter, UINews news, List<UITag> selectTags) {
+        if (CommonKits.checkNetWork(context)) {
+            adapter.removeNews(news);
             NewsModel.get().notInterestNews(news.getId(), selectTags, null);
             return true;
         } else {
