@@ -29,6 +29,7 @@ import cn.com.ralvazo.easymakeapp.ui.mine.LoginTest;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.hudong.HudongNewsActivity;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
+import static cn.com.ralvazo.easymakeapp.AppTests.fetch;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
@@ -102,9 +103,7 @@ public class NewsDetailTest {
         assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null && shadowOf(web).getLastLoadedUrl().contains("api_token=")));
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://"));
         // the page the web view loads is the article itself
-        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
-            assertTrue(page.useDelimiter("\\A").next().contains("冬季供暖全面启动。"));
-        }
+        assertTrue(new String(fetch(shadowOf(web).getLastLoadedUrl()), "UTF-8").contains("冬季供暖全面启动。"));
     }
 
     @Test
