@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (EC3 "mi", JinYun, volunteer, user centre, reports and IPTV hosts), for local runs.
 package cn.com.ralvazo.standin;
 
+import static cn.com.ralvazo.standin.Volunteers.byField;
 import static cn.com.ralvazo.standin.Volunteers.number;
 
 import com.google.gson.JsonArray;
@@ -388,6 +389,13 @@ public class Backend {
                 if (data == null) {
                     return error(envelope, -2, "token unknown");
                 }
+                break;
+            case "order":
+                String refusal = order(rule, params);
+                if (refusal != null) {
+                    return error(envelope, 0, refusal);
+                }
+                data = JsonNull.INSTANCE;
                 break;
             case "sign":
                 data = sign(rule);
@@ -895,6 +903,25 @@ public class Backend {
         result.addProperty("day", String.valueOf(day));
         result.addProperty("tip", str(rule, "tip"));
         return result;
+    }
+
+    /**
+     * An order of the points mall: the "points" price of the commodity (of the rule's "commodities") times
+     * "commodityNum" comes off the user's points and the order is stored as "add" stores it; null then, else why it is refused.
+     */
+    private String order(JsonObject rule, Map<String, String> params) {
+        JsonObject commodity = byField(dataSet(str(rule, "commodities")).getAsJsonArray(), "commodityId", params.get("commodityId"));
+        Integer points = addPoints(0);
+        if (commodity == null || points == null) {
+            return commodity == null ? "商品不存在" : "token unknown";
+        }
+        int cost = commodity.get("points").getAsInt() * number(params.get("commodityNum"), 1);
+        if (points < cost) {
+            return "你的积分不够";
+        }
+        addPoints(-cost);
+        add(rule, params);
+        return null;
     }
 
     /**

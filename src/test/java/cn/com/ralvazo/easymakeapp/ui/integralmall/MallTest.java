@@ -103,16 +103,28 @@ public class MallTest {
         final MallExchangeCommodityActivity form = start(MallExchangeCommodityActivity.class, nextStarted(detail));
         findText(form.getWindow().getDecorView(), "提交").performClick();
         assertEquals("javascript:submitForm()", lastJs(form));
-        // the page's form answers with its filled fields
-        command(form, "{\"functionName\":\"addOrder\",\"parameters\":{\"customerName\":\"" + Uri.encode("王五")
-                + "\",\"customerMobile\":\"13800000482\",\"customerAddress\":\"" + Uri.encode("和平路1号")
-                + "\",\"commodityId\":\"g7\",\"commodityNum\":2}}");
+        // the page's form answers with its filled fields; a commodity the mall doesn't sell is refused
+        addOrder(form, "g0", 1);
+        assertTrue(waitFor(() -> "商品不存在".equals(toast())));
+        addOrder(form, "g7", 2);
         assertTrue(waitFor(form::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         Map<String, String> order = AppTestRunner.BACKEND.lastRequest("/api/mall/orderAdd.do");
         assertEquals("王五", order.get("customerName"));
         assertEquals("和平路1号", order.get("customerAddress"));
         assertEquals("2", order.get("commodityNum"));
+        // two at 30 points took 60 of the 100: two more are above the 40 left
+        command(detail, "{\"functionName\":\"clickAvailable\"}");
+        MallExchangeCommodityActivity again = start(MallExchangeCommodityActivity.class, nextStarted(detail));
+        addOrder(again, "g7", 2);
+        assertTrue(waitFor(() -> "你的积分不够".equals(toast())));
+        assertFalse(again.isFinishing());
+    }
+
+    static void addOrder(Activity form, String commodityId, int commodityNum) {
+        command(form, "{\"functionName\":\"addOrder\",\"parameters\":{\"customerName\":\"" + Uri.encode("王五")
+                + "\",\"customerMobile\":\"13800000482\",\"customerAddress\":\"" + Uri.encode("和平路1号")
+                + "\",\"commodityId\":\"" + commodityId + "\",\"commodityNum\":" + commodityNum + "}}");
     }
 
     @Test
