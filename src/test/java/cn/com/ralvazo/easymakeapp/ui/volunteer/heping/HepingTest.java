@@ -33,6 +33,7 @@ import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
+import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
 import static cn.com.ralvazo.easymakeapp.ui.volunteer.VolunteerTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -374,6 +375,7 @@ public class HepingTest {
         VpProviewDetailActivity project = openRow(projects, "文明交通劝导", VpProviewDetailActivity.class);
         assertTrue(waitFor(() -> project.binding.getResult() != null));
         assertEquals("钱老师", project.binding.getResult().getLinkman());
+        assertTrue(waitFor(() -> findText(project.getWindow().getDecorView(), "文明交通") != null));
         tap(project, "正在进行的活动");
         VPOngoingActivitiesActivity ongoing = start(VPOngoingActivitiesActivity.class, nextStarted(project));
         assertTrue(waitFor(() -> row(ongoing, "文明交通劝导") != null));
@@ -422,6 +424,11 @@ public class HepingTest {
         // the leader's team screen lists what his team did
         VPTeamActivity team = tapTile(openHome("13800000090"), 8, VPTeamActivity.class);
         assertTrue(waitFor(() -> row(team, "辅导小学生作业") != null));
+        // and he confirms the time of the members he picks
+        VPConfirmDurationActivity confirm = openRow(team, "辅导小学生作业", VPConfirmDurationActivity.class);
+        assertTrue(waitFor(() -> confirm.binding.getActive() != null));
+        tap(confirm, "下一步");
+        assertEquals("请选择成员", toast());
 
         VPItoHelpActivity offer = tapTile(openHome("13800000090"), 1, VPItoHelpActivity.class);
         tap(offer, "上级派单");
