@@ -626,7 +626,7 @@ public class Backend {
         return wrapped;
     }
 
-    private static boolean matches(JsonObject item, JsonObject rule, Map<String, String> params) {
+    private boolean matches(JsonObject item, JsonObject rule, Map<String, String> params) {
         if (rule.has("where")) {
             for (Map.Entry<String, JsonElement> e : rule.getAsJsonObject("where").entrySet()) {
                 if (!e.getValue().getAsString().equals(str(item, e.getKey()))) {
@@ -656,7 +656,11 @@ public class Backend {
                     continue;
                 }
                 String value = str(item, e.getValue().getAsString());
-                if (value == null || ("filter".equals(kind) ? !value.equals(wanted)
+                // a rule's "tree" names the data set ("list", nested by "children") of the items a filter names:
+                // the items of their children match too (a section's list holds its child sections' questions)
+                JsonObject node = "filter".equals(kind) && rule.has("tree") && rule.getAsJsonObject("tree").has(e.getKey())
+                        ? byId(dataSet(str(rule.getAsJsonObject("tree"), e.getKey())).getAsJsonObject().getAsJsonArray("list"), e.getValue().getAsString(), wanted) : null;
+                if (value == null || ("filter".equals(kind) ? !value.equals(wanted) && (node == null || byId(node.getAsJsonArray("children"), e.getValue().getAsString(), value) == null)
                         : "prefix".equals(kind) ? !value.startsWith(wanted) : !value.contains(wanted))) {
                     return false;
                 }

@@ -113,12 +113,12 @@ public class PoliticsTest {
         assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 10));
         assertEquals("1", AppTestRunner.BACKEND.lastRequest("/api/politics/questionList.do").get("pageIdx"));
         newest.loadMore();
-        // the section's 11th question follows the first 10, once; then no more pages
-        assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 11));
-        assertEquals(11, new HashSet<>(texts(list, R.id.tv_message_title)).size());
+        // the section's 11th question and its bureaus' 3 follow the first 10, once; then no more pages
+        assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 14));
+        assertEquals(14, new HashSet<>(texts(list, R.id.tv_message_title)).size());
         newest.loadMore();
         assertTrue(waitFor(() -> "3".equals(AppTestRunner.BACKEND.lastRequest("/api/politics/questionList.do").get("pageIdx"))));
-        assertEquals(11, texts(list, R.id.tv_message_title).size());
+        assertEquals(14, texts(list, R.id.tv_message_title).size());
         // a pull starts over from the first page
         ((PtrFrameLayout) newest.getView().findViewById(R.id.ptr)).autoRefresh();
         assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 10));
@@ -308,6 +308,10 @@ public class PoliticsTest {
         AskSuccessActivity done = start(AskSuccessActivity.class, success);
         String code = success.getStringExtra("code");
         assertTrue(((TextView) done.findViewById(R.id.tv_query_code)).getText().toString().contains(code));
+        // 全部问题 lists the first section, the bureau's parent: the question is there
+        ((ViewGroup) ask.findViewById(R.id.escbg_start_ask)).getChildAt(1).performClick();
+        RecyclerView all = ask.findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> texts(all, R.id.tv_message_title).contains("路灯坏了")));
     }
 
     /** The text of the app's last toast (it has its own view); null before any. */
