@@ -69,8 +69,9 @@ public class SearchTypeFragment extends BaseFragment implements TypeWithKeywords
 
     mLoading.setClickReloadListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        if (!TextUtils.isEmpty(mCurKeywords)) {
-          startSearch(mCurKeywords);
+        String keywords = TextUtils.isEmpty(mCurKeywords) ? getArguments().getString(KEY_KEYWORDS) : mCurKeywords;
+        if (!TextUtils.isEmpty(keywords)) {
+          startSearch(keywords);
         }
       }
     });

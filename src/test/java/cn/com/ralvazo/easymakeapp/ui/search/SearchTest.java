@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,10 +44,12 @@ import cn.com.ralvazo.easymakeapp.ui.jinyun.JCloudListActivity;
 import cn.com.ralvazo.easymakeapp.ui.mine.InterestManageActivity;
 import cn.com.ralvazo.easymakeapp.ui.news.BaseNewsAdapter;
 import cn.com.ralvazo.easymakeapp.ui.newsdetail.NormalNewsDetailActivity;
+import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
+import static cn.com.ralvazo.easymakeapp.AppTests.tap;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.cloudtop.CloudTest.openCloudList;
 import static cn.com.ralvazo.easymakeapp.ui.jinyun.JinYunTest.linkOf;
@@ -108,6 +111,24 @@ public class SearchTest {
         assertEquals("地铁", ((EditText) again.findViewById(R.id.et_keywords)).getText().toString());
         assertEquals(View.GONE, history.getVisibility());
         assertTrue(waitFor(() -> titles(typePager(again).findViewById(R.id.rv_result)).size() == 2));
+    }
+
+    @Test
+    public void aSearchTheServerMissedIsRetriedByItsReloadImage() throws Exception {
+        SearchActivity search = openFromHome();
+        String host = System.getProperty("easymake.host");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("easymake.host", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        LoadingImageView loading;
+        try {
+            loading = submit(search, "地铁").findViewById(R.id.loading);
+            assertTrue(waitFor(loading::isError));
+        } finally {
+            System.setProperty("easymake.host", host);
+        }
+        tap(loading);
+        assertTrue(waitFor(() -> titles(typePager(search).findViewById(R.id.rv_result)).size() == 2));
     }
 
     @Test
