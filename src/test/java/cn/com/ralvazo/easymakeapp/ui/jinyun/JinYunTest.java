@@ -58,7 +58,7 @@ public class JinYunTest {
             }
         }
         assertTrue(waitFor(() -> findList(main) != null));
-        ((View) findList(main).getParent().getParent()).findViewById(link).performClick();
+        ((View) findList(main).getParent().getParent().getParent()).findViewById(link).performClick();
         return nextStarted(main);
     }
 
