@@ -233,6 +233,7 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
                 // Shown as "begin - end" from the result's two dates.
                 mTvRankingTime.setText(result.getBeginDate() + " - " + result.getEndDate());
                 rankingResults = result.getList();
+                adapter.notifyDataSetChanged();
             } else {
                 mIvLoading.loadError();
             }

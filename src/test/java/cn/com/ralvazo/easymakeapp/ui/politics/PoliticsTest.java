@@ -412,8 +412,9 @@ public class PoliticsTest {
         ((RadioGroup) main.findViewById(R.id.rg_minsheng)).getChildAt(2).performClick();
         RankingFragment ranking = find(main, RankingFragment.class);
         RecyclerView rows = ranking.getView().findViewById(R.id.rv_ranking);
-        // this month's satisfaction of the areas: the street's one replied question was liked, 6 of the district's 8 replies
-        assertTrue(waitFor(() -> texts(rows, R.id.tv_ranking_section).size() == 2));
+        // this month's satisfaction of the areas: the street's one replied question was liked, 6 of the district's 8 replies;
+        // the rows are drawn as the answer comes, with no layout forced
+        assertTrue(waitFor(() -> rows.getChildCount() == 2));
         assertEquals(Arrays.asList("南营门街", "区政府"), texts(rows, R.id.tv_ranking_section));
         assertEquals(Arrays.asList("100%", "75%"), texts(rows, R.id.tv_ranking_percent));
         assertEquals("11", texts(rows, R.id.tv_ranking_num).get(1));
