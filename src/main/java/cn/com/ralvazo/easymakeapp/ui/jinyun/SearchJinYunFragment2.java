@@ -249,7 +249,6 @@ public class SearchJinYunFragment2 extends HomePageFragment implements JinYunMod
             } else {
                 mLoading.loadComplete();
             }
-            mLoading.loadComplete();
         } else {
             // After a failed page, the footer is hidden for one second and then restored. The 1px
             // scroll and the refresh rebind it, which calls loadMore again as a retry.

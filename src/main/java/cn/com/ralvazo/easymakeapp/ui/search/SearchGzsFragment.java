@@ -154,7 +154,6 @@ public class SearchGzsFragment extends HomePageFragment implements JinYunModel.J
             } else {// 加载完成
                 mLoading.loadComplete();
             }
-            mLoading.loadComplete();
         } else {
             // After a failed page, the load-more row is hidden for 1 s and then restored.
             // Scrolling one pixel and refreshing rebinds the row, and binding it calls loadMore,

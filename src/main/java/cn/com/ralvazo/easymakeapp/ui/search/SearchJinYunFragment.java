@@ -248,7 +248,6 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
             else {
                 mLoading.loadComplete();
             }
-            mLoading.loadComplete();
         }
         else {
             // When a later page fails, the footer is dropped for one second and then restored.

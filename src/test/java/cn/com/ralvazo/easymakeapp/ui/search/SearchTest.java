@@ -287,6 +287,10 @@ public class SearchTest {
         }
         final View results = submit(search, "工作室");
         assertTrue(waitFor(() -> shows(results, "记者工作室") && shows(results, "摄影工作室")));
+        // a word that none holds: 暂无数据
+        submit(search, "火星");
+        LoadingImageView none = search.findViewById(R.id.loading);
+        assertTrue(waitFor(() -> none.isShown() && !none.isLoading() && !none.isError()));
     }
 
     @Test
@@ -296,6 +300,10 @@ public class SearchTest {
         SearchJinyunActivity search = start(SearchJinyunActivity.class, nextStarted(accounts));
         final View results = submit(search, "金云");
         assertTrue(waitFor(() -> shows(results, "和平金云") && shows(results, "南开金云")));
+        // a word that none holds: 暂无数据
+        submit(search, "火星");
+        LoadingImageView none = search.findViewById(R.id.loading);
+        assertTrue(waitFor(() -> none.isShown() && !none.isLoading() && !none.isError()));
     }
 
     @Test
