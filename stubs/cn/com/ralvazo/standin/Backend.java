@@ -916,8 +916,11 @@ public class Backend {
     private String order(JsonObject rule, Map<String, String> params) {
         JsonObject commodity = byField(dataSet(str(rule, "commodities")).getAsJsonArray(), "commodityId", params.get("commodityId"));
         Integer points = addPoints(0);
-        if (commodity == null || points == null) {
-            return commodity == null ? "商品不存在" : "token unknown";
+        if (commodity == null) {
+            return "商品不存在";
+        }
+        if (points == null) {
+            return "token unknown";
         }
         int cost = commodity.get("points").getAsInt() * number(params.get("commodityNum"), 1);
         if (points < cost) {
