@@ -109,9 +109,11 @@ public class PoliticsTest {
         NewestCommentFragment newest = find(main, NewestCommentFragment.class);
         assertNotNull(newest);
         RecyclerView list = newest.getView().findViewById(R.id.rv_list);
-        // the first page of the first "hexi" section, under the header (ask, query)
-        assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 10));
+        // the first page of the first "hexi" section, under the header (ask, query) and over the load-more footer;
+        // counted before texts() lays the whole list out, as that binds the footer, which asks for the next page
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
         assertEquals("1", AppTestRunner.BACKEND.lastRequest("/api/politics/questionList.do").get("pageIdx"));
+        assertEquals(10, texts(list, R.id.tv_message_title).size());
         newest.loadMore();
         // the section's 11th question and its bureaus' 3 follow the first 10, once; then no more pages
         assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 14));
@@ -121,7 +123,7 @@ public class PoliticsTest {
         assertEquals(14, texts(list, R.id.tv_message_title).size());
         // a pull starts over from the first page
         ((PtrFrameLayout) newest.getView().findViewById(R.id.ptr)).autoRefresh();
-        assertTrue(waitFor(() -> texts(list, R.id.tv_message_title).size() == 10));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
 
         tap(row(list, R.id.tv_message_title, "停车位规划").findViewById(R.id.tv_message_title));
         Intent detail = started(main, QuestionDetailActivity.class);
