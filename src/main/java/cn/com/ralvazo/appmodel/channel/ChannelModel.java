@@ -227,7 +227,7 @@ public class ChannelModel {
      * This returns the stored list when there is one. Otherwise it starts a load and returns the
      * loader's cache in the meantime. The loaded list then arrives through the listeners.
      */
-    public List<UIChannel> getMyChannelAutoLoad(){
+    public synchronized List<UIChannel> getMyChannelAutoLoad(){
         List<UIChannel> data;
         if (myChannelList == null){
             this._requestMyChannel(null,null);
