@@ -53,7 +53,9 @@ public class PublishModel {
                         // works because updateFile uses these same instances as map keys.
                         for(UpdateFile updateFile:list){
                             String key = object.get(updateFile);
-                            newList.add(new UpdateFile(key, updateFile.getType()));
+                            if(key != null){
+                                newList.add(new UpdateFile(key, updateFile.getType()));
+                            }
                         }
                         publishCommit(content, newList, null);
                     }
