@@ -51,6 +51,9 @@ public class AIHomeCenter implements IHomeCenter {
     @Override
     public void destroy() {
         activity = null;
+        if (aiDialog != null && aiDialog.isShowing()){
+            aiDialog.dismiss();
+        }
         if (aiTuijianTask != null){
             aiTuijianTask.cancel(true);
         }
