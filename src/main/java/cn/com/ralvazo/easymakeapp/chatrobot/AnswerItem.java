@@ -42,9 +42,8 @@ public class AnswerItem implements BaseHolder.ViewItem<Answer> {
                 if (iError == null && aiAnswer != null){
                     answer = aiAnswer.getAnswer();
                 }
-                // Only a missing response becomes an ErrorAnswer. If a response arrives with an
-                // error, the answer stays null and maps to type 2.
-                if (aiAnswer == null){
+                // A missing response or a response with an error becomes an ErrorAnswer.
+                if (iError != null || aiAnswer == null){
                     answer = new ErrorAnswer(ask);
                     onAnswer(answer);
                 }else {
