@@ -40,4 +40,8 @@ public class SpeechSynthesizer {
 
     public void stopSpeaking() {
     }
+
+    public boolean destroy() {
+        return true;
+    }
 }

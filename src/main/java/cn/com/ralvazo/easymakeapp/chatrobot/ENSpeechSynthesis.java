@@ -38,6 +38,10 @@ public class ENSpeechSynthesis implements InitListener, SynthesizerListener {
 
     public void destory() {
         stop();
+        if (null != synthesizer) {
+            synthesizer.destroy();
+            synthesizer = null;
+        }
     }
 
     @Override
