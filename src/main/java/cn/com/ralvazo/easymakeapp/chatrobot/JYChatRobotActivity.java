@@ -232,15 +232,17 @@ public class JYChatRobotActivity extends BaseActivity implements CRClickDelegate
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 4096 matches the request made in talk(). Any denied permission shows a toast and stops.
+        // A cancelled request, with empty results, does nothing.
         if (4096 == requestCode) {
+            if (grantResults.length == 0) return;
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     showToast("需要麦克风权限");
                     return;
                 }
             }
+            mVoiceToWords.inputVoice(this);
         }
-        mVoiceToWords.inputVoice(this);
     }
 
     @Override
