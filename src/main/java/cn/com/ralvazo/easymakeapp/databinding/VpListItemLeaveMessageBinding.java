@@ -123,9 +123,9 @@ public class VpListItemLeaveMessageBinding extends ViewDataBinding {
         }
         VPMessage message = this.mMessage;
         // Bit 1 is the variable, bit 2 a full rebind; a null variable leaves the texts empty.
-        if ((3L & dirtyFlags) != 0 && message != null) {
-            TextViewBindingAdapter.setText(this.tvContent, message.getContent());
-            TextViewBindingAdapter.setText(this.tvTime, cn.com.ralvazo.widget.tools.TimeKits.formatDurationYHMHM(message.getSendDate()));
+        if ((3L & dirtyFlags) != 0) {
+            TextViewBindingAdapter.setText(this.tvContent, message != null ? message.getContent() : null);
+            TextViewBindingAdapter.setText(this.tvTime, message != null ? cn.com.ralvazo.widget.tools.TimeKits.formatDurationYHMHM(message.getSendDate()) : null);
         }
     }
 }
