@@ -119,6 +119,9 @@ public class RadioKits {
 	}
 
 	public static void onDestroy(RadioActivity activity) {
+		if (radioActivity != activity) {
+			return;
+		}
 		radioActivity = null;
 		if (radioBinder != null) {
 			// The listener is detached so the service stops calling into the closed screen, while
@@ -143,7 +146,7 @@ public class RadioKits {
 	}
 
 	public static void startRadioService(Context context, final TvChannel channel) {
-		context.bindService(new Intent(context, RadioService.class), new ServiceConnection() {
+		context.getApplicationContext().bindService(new Intent(context, RadioService.class), new ServiceConnection() {
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {
 				radioBinder = (RadioBinder) service;
