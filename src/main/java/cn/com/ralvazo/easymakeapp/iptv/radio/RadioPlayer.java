@@ -590,6 +590,9 @@ public class RadioPlayer implements RadioController {
                         audioPlayer.release();
                         audioPlayer = null;
                     }
+                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                        abandonAudioFocus();
+                    }
                     break;
             }
         }
