@@ -306,6 +306,7 @@ public class RadioService extends Service implements RadioController {
                 rv.setTextViewText(R.id.tv_title, title);
                 rv.setTextViewText(R.id.tv_sub_title, desc);
                 rv.setImageViewResource(R.id.iv_icon, R.drawable.icon_radio_service);
+                startForeground(4096, createNotification(title, desc));
             }
         }
     }
