@@ -8,6 +8,8 @@ public final class C {
 
     public static final int CONTENT_TYPE_MUSIC = android.media.AudioAttributes.CONTENT_TYPE_MUSIC;
     public static final int USAGE_MEDIA = android.media.AudioAttributes.USAGE_MEDIA;
+    /** A duration or time that is not known. */
+    public static final long TIME_UNSET = Long.MIN_VALUE + 1;
 
     private C() {
     }

@@ -147,9 +147,9 @@ public class SimpleExoPlayer implements ExoPlayer {
         return prepared && !released ? mediaPlayer.getCurrentPosition() : 0;
     }
 
-    /** The duration in milliseconds, 0 while unknown (a live stream has none). */
+    /** The duration in milliseconds, C.TIME_UNSET until the media is prepared (a live stream has 0). */
     public long getDuration() {
-        return prepared && !released ? Math.max(0, mediaPlayer.getDuration()) : 0;
+        return prepared && !released ? Math.max(0, mediaPlayer.getDuration()) : C.TIME_UNSET;
     }
 
     /** Stops playback and drops the loaded media; prepare loads again. */

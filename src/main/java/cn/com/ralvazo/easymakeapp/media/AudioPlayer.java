@@ -53,6 +53,7 @@ public class AudioPlayer {
     boolean isPrepared;
     volatile SimpleExoPlayer exoPlayer;
     private Handler mMediaHandler;
+    private boolean mMediaThreadQuit;
 
     /**
      * Each instance starts its own HandlerThread, which carries media source events and the
@@ -70,7 +71,8 @@ public class AudioPlayer {
      * Keeps the pre-buffering state so isPlaying() stays true while a playing stream buffers.
      */
     private void _onBuffing() {
-        mNextState = mState;
+        if (mState != STATE_PREPARING)
+            mNextState = mState;
         mState = STATE_BUFFERING;
         if (mediaStateListener != null)
             mediaStateListener.onLoading(this);
@@ -122,6 +124,12 @@ public class AudioPlayer {
         if (mState != STATE_IDLE)
             return;
         mState = STATE_PREPARING;
+        if (mMediaThreadQuit) {
+            HandlerThread handlerThread = new HandlerThread(LOG_TAG);
+            handlerThread.start();
+            mMediaHandler = new Handler(handlerThread.getLooper());
+            mMediaThreadQuit = false;
+        }
         try {
             exoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(BANDWIDTH_METER));
 
@@ -208,6 +216,9 @@ public class AudioPlayer {
             exoPlayer.release();
             exoPlayer = null;
         }
+        mMediaHandler.removeCallbacks(errorRunnable);
+        mMediaHandler.getLooper().quit();
+        mMediaThreadQuit = true;
         mState = mNextState = STATE_IDLE;
         if (playing)
             _onPause();
@@ -216,11 +227,11 @@ public class AudioPlayer {
 
     /**
      * seekPercent is a fraction of the duration: 0.25 of 200000 ms seeks to 50000 ms. While
-     * preparing it is stored and applied by the next start().
+     * preparing, or while the duration is unknown, it is stored and applied when playback starts.
      */
     public void seekTo(float seekPercent) {
         if (mState != STATE_IDLE && mState != STATE_ERROR) {
-            if (mState == STATE_PREPARING) {
+            if (mState == STATE_PREPARING || exoPlayer.getDuration() == C.TIME_UNSET) {
                 mWaitSeek = seekPercent;
             } else {
                 exoPlayer.seekTo((long) (exoPlayer.getDuration() * seekPercent));
@@ -260,7 +271,7 @@ public class AudioPlayer {
     }
 
     /**
-     * If start() did not reach PLAYING, the seek is kept for a later start().
+     * If start() did not reach PLAYING, the seek is kept and applied when playback starts.
      */
     public void startAndSeekTo(float seekPos) {
         start();
@@ -285,8 +296,13 @@ public class AudioPlayer {
             mMediaHandler.removeCallbacks(errorRunnable);
             if (Player.STATE_READY == playbackState) {
                 _onPrepared();
-                if (playWhenReady)
+                if (playWhenReady) {
                     _onStart();
+                    if (mWaitSeek > 0) {
+                        exoPlayer.seekTo((long) (mWaitSeek * exoPlayer.getDuration()));
+                        mWaitSeek = 0;
+                    }
+                }
             } else if (Player.STATE_ENDED == playbackState) {
                 _onCompletion();
             } else if (Player.STATE_BUFFERING == playbackState) {
