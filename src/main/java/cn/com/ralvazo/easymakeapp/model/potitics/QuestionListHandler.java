@@ -109,9 +109,9 @@ public class QuestionListHandler implements Callback<QuestionList> {
         protected void onPostExecute(QuestionList questionList) {
             if (listener != null) {
                 // A missing cache entry yields an empty list and a null error. The listener gets
-                // the handler's fields, not this task's parameters.
+                // this task's parameters, not the handler's fields.
                 List<Question> list = questionList == null ? new ArrayList<Question>() : questionList.getQuestionList();
-                onQuestionListChange(list, listener, null);
+                listener.onQuestionListChange(sectionId, lastQuestionId, pageSize, list, null);
             }
 
         }
