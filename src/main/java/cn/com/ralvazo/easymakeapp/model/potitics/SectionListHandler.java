@@ -101,8 +101,13 @@ public class SectionListHandler implements Callback<SectionList> {
 
         @Override
         protected void onPostExecute(SectionList sectionList) {
-            // The loaded value is written back under the same key before the listener is notified.
-            ENDiskCache.getCache("message_section_cache", SectionList.class).cache(sectionList);
+            // The loaded value is written back under the same key, unless a network load has
+            // already cached newer data, before the listener is notified.
+            synchronized (SectionListHandler.this) {
+                if (SectionListHandler.this.sectionList == null) {
+                    ENDiskCache.getCache("message_section_cache", SectionList.class).cache(sectionList);
+                }
+            }
             List<Section> list = sectionList == null ? null : sectionList.getList();
             // Cache results carry a null error; list is null when nothing was cached, not an empty
             // list.
