@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity implements DefaultCloudListener
 	}
 
 	IHomeCenter homeCenter;
+	private MainTabsModel.OnMainTabsListener mTabsListener;
 
 	@Override protected int contentLayoutId() {
 		return R.layout.activity_main;
@@ -119,16 +120,21 @@ public class MainActivity extends BaseActivity implements DefaultCloudListener
 		if (list == null){
 			LogUtils.e("mylog","list is empty!!!");
 			final int curi = curIndex;
-			MainTabsModel.get().setMainTabsListener(new MainTabsModel.OnMainTabsListener(){
+			mTabsListener = new MainTabsModel.OnMainTabsListener(){
 				@Override public void onLoadMainTabs(final List<UITab> list) {
 					MainTabsModel.get().setMainTabsListener(null);
 					MainActivity.this.runOnUiThread(new Runnable() {
 						@Override public void run() {
+							if (mTabsListener == null) {
+								return;
+							}
+							mTabsListener = null;
 							setupTabs(list,curi);
 						}
 					});
 				}
-			});
+			};
+			MainTabsModel.get().setMainTabsListener(mTabsListener);
 		}else {
 			setupTabs(list, curIndex);
 		}
@@ -374,6 +380,10 @@ public class MainActivity extends BaseActivity implements DefaultCloudListener
 
 	@Override protected void onDestroy() {
 		activity = null;
+		if (mTabsListener != null) {
+			MainTabsModel.get().setMainTabsListener(null);
+			mTabsListener = null;
+		}
 		if (homeCenter != null) {
 			homeCenter.destroy();
 		}
