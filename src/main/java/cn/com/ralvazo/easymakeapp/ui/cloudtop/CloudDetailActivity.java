@@ -74,6 +74,9 @@ public class CloudDetailActivity extends BaseActivity {
         mSwitchTop.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (mChannel == null) {
+                    return;
+                }
                 final UIChannelInteractive interactive = mChannel.getInteractive();
                 // Calling setChecked from code also fires this listener. Comparing against the
                 // stored state means the rollback below and the syncing in onLoadCloud and
@@ -101,6 +104,9 @@ public class CloudDetailActivity extends BaseActivity {
         mSwitchDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
+                if (mChannel == null) {
+                    return;
+                }
                 final UIChannelInteractive interactive = mChannel.getInteractive();
                 if (interactive.isDefault() != isChecked) {
                     if (isChecked) {
@@ -173,6 +179,7 @@ public class CloudDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // true unfollows. On success, top and default are also cleared locally.
+                DialogKits.get(CloudDetailActivity.this).showProgressDialog(null, "attention");
                 CloudUpModel.attentionCloud(mCloudId, true, createCallback(new Callback<Void>() {
                     @Override
                     public void onComplete(Void aVoid, IError error) {
