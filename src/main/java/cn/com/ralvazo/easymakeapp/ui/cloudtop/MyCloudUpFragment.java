@@ -177,6 +177,7 @@ public class MyCloudUpFragment extends BaseFragment implements Callback<List<UIC
                 mLoading.loadError();
             } else {
                 mLoading.loadComplete();
+                ptrFrameLayout.setVisibility(View.VISIBLE);
             }
 
         }
