@@ -132,7 +132,7 @@ public class BcPlayRadioActivity extends BaseActivity implements BcTvProgramFrag
 
   Handler handler = new Handler();
   /**
-   * Reposts itself every 100 ms until removeCallbacks runs in onPause, onStop or onComplete.
+   * Reposts itself every 100 ms until removeCallbacks runs in onPause, onStop, onError or onComplete.
    */
   Runnable seekRun = new Runnable() {
     @Override
@@ -184,6 +184,8 @@ public class BcPlayRadioActivity extends BaseActivity implements BcTvProgramFrag
       progressBar.setVisibility( View.GONE );
       ivPlay.setVisibility( View.VISIBLE );
       ivPlay.setImageResource( R.drawable.video_play );
+
+      handler.removeCallbacks( seekRun );
 
       // The player is dropped, so the next play click or drag builds a new one through playAudio.
       BcPlayRadioActivity.this.audioPlayer.release();
@@ -295,9 +297,10 @@ public class BcPlayRadioActivity extends BaseActivity implements BcTvProgramFrag
           if (audio == null) {// 没有播放源,重置拖动条
             sb.setProgress( 0 );
           } else {
-            playAudio( audio );
             // The seek fraction is capped at 1.0; progress 250 of 1000 seeks to 0.25.
-            audioPlayer.seekTo( Math.min( 1.0F, seekBar.getProgress() * 1.0F / seekBar.getMax() ) );
+            float fraction = Math.min( 1.0F, seekBar.getProgress() * 1.0F / seekBar.getMax() );
+            playAudio( audio );
+            audioPlayer.seekTo( fraction );
           }
 
         } else {
