@@ -156,7 +156,7 @@ public class BcTvListActivity extends BaseActivity implements OnLoadMoreListener
             }
             ptr.setLoadMoreEnable(mNewsListLoader.haveMore());
             mAdapter.notifyDataSetChanged();
-            if (mAdapter.getItemCount() == 0) {
+            if (newsList.isEmpty()) {
                 loading.loadEmpty();
             }
             else {
