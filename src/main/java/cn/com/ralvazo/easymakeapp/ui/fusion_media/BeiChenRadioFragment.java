@@ -1,5 +1,6 @@
 package cn.com.ralvazo.easymakeapp.ui.fusion_media;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -264,7 +265,9 @@ public class BeiChenRadioFragment extends MainTabFragment implements OnLoadMoreL
         @Override protected void onError(IError err) {
             // Loader callbacks may arrive off the UI thread, so views are touched only inside
             // runOnUiThread.
-            getActivity().runOnUiThread(() -> {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> {
                 if (ptr == null) return;
                 // If the list was never shown, switch to the error screen. A failed later page
                 // leaves loaded items visible.
@@ -286,7 +289,9 @@ public class BeiChenRadioFragment extends MainTabFragment implements OnLoadMoreL
             // The base handling runs before the UI update is posted. That update reads
             // loader.haveMore().
             super.onLoad(channelId, list);
-            getActivity().runOnUiThread(() -> onLoadList(channelId, list));
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(() -> onLoadList(channelId, list));
         }
     }
 
