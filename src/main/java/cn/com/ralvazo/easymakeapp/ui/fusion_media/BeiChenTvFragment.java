@@ -183,10 +183,10 @@ public class BeiChenTvFragment extends MainTabFragment {
                                 if (tempList != null) {
                                     for (int i = 0; i < tempList.size(); i++) {
                                         newsList.add(tempList.get(i));
-                                        if (newsList.size() >= 2) {}
+                                        if (newsList.size() >= 2) break;
                                     }
                                 }
-                                if (newsList.size() >= 2) {}
+                                if (newsList.size() >= 2) break;
                             }
                         }
                         // Replaces any earlier list stored for the same channel id.
@@ -213,6 +213,7 @@ public class BeiChenTvFragment extends MainTabFragment {
                 }
                 // The loading view completes here, before the news requests start.
                 loading.loadComplete();
+                channels.clear();
                 if (list != null) {
                     channels.addAll(list);
                 }
