@@ -105,7 +105,7 @@ public class FusionMediaFragment extends MainTabFragment {
             }
         }
 
-        mTabs = new TextView[ids.length];
+        mTabs = new TextView[Math.min(ids.length, tabs.size())];
         // Stops at whichever is shorter, the buttons or the children.
         for (int i = 0; i < ids.length && i < tabs.size(); i++) {
             UITab tab = tabs.get(i);
