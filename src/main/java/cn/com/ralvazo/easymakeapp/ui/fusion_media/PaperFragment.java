@@ -151,6 +151,9 @@ public class PaperFragment extends MainTabFragment implements OnShareCallback {
     @Override
     public void onShareSuccess(int type) {
         // Results may be reported off the main thread, so the toast is posted to the UI thread.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -161,6 +164,9 @@ public class PaperFragment extends MainTabFragment implements OnShareCallback {
 
     @Override
     public void onShareError(int type) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
