@@ -215,11 +215,9 @@ public class QXRadioFragment extends MainTabFragment {
         }
 
         @Override
-        public void run() {
-            synchronized (this) {
-                if (!running) {
-                    return;
-                }
+        public synchronized void run() {
+            if (!running) {
+                return;
             }
 
             // The player is created on the worker thread, not the UI thread. It prepares only once
@@ -269,6 +267,12 @@ public class QXRadioFragment extends MainTabFragment {
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 ENLog.e(QXRadioFragment.this, "setDataSource", e);
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopAudio();
+                    }
+                });
             }
         }
     }
