@@ -131,6 +131,8 @@ public class SugestNewsFragment extends HomePageFragment implements NoInterestDi
                             onLoadFirst(data);
                         } else {
                             mLoadingView.loadError();
+                            ptrFrameLayout.refreshComplete();
+                            ptrFrameLayout.setLoadMoreEnable(haveMore);
                         }
                     }
                 }));
@@ -174,6 +176,7 @@ public class SugestNewsFragment extends HomePageFragment implements NoInterestDi
         }
         if (ptrFrameLayout != null) {
             ptrFrameLayout.refreshComplete();
+            ptrFrameLayout.setLoadMoreEnable(haveMore);
             if (mAdapter.getItemCount() == 0) {
                 mLoadingView.loadEmpty();
             } else {
