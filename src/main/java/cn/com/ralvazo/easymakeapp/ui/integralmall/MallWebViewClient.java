@@ -45,7 +45,7 @@ public class MallWebViewClient extends WebViewClient{
             return false;
         }
         String substring = url.split("\\?", 2)[1];
-        String json = substring.split("=", 2)[1];
+        String json = substring.contains("=") ? substring.split("=", 2)[1] : "";
         // From here on the link is always consumed, even when its JSON is empty, unknown or
         // malformed, so the web view never tries to load it.
         if (TextUtils.isEmpty(json)) {
