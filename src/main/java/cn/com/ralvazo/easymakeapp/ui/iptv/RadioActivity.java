@@ -90,7 +90,9 @@ public class RadioActivity extends BaseActivity implements RadioListener, Progra
 
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
-        actionBar.setAbTitle(channel.getChannelName());
+        if (channel != null) {
+            actionBar.setAbTitle(channel.getChannelName());
+        }
         // When offline, content and the top bar stay hidden until a reload click finds a network.
         // setupLayout ends on the radio view either way.
         if (DeviceUtils.isNetworkConnection(this)) {
