@@ -65,6 +65,7 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
         // super.onCreate so that it already exists when setupLayout hands it to the video view.
         mChannel = JsonKits.formJson(getIntent().getStringExtra("channel"), TvChannel.class);
         if (mChannel == null) {
+            super.onCreate(savedInstanceState);
             finish();
         } else {
             tvPlayer = new TvPlayer(this, mChannel);
@@ -78,7 +79,9 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
 
         // Full-screen playback is collapsed and the inline view paused before the activity stops,
         // so nothing keeps playing in the background.
-        tvPlayer.onStop();
+        if (tvPlayer != null) {
+            tvPlayer.onStop();
+        }
         if (videoView.fullView != null) {
             videoView.fullView.downStairs();
         }
@@ -89,7 +92,9 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
     @Override
     protected void onDestroy() {
         // Releases this screen's player and every JCVideoPlayer instance, not only videoView.
-        tvPlayer.destroy();
+        if (tvPlayer != null) {
+            tvPlayer.destroy();
+        }
         JCVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
@@ -125,6 +130,9 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
 
     @Override
     protected void setupLayout(Bundle savedInstanceState) {
+        if (tvPlayer == null) {
+            return;
+        }
         MediaKits.stopAudio();
         // Both dimensions come from LayoutKits so the player keeps the size it computes.
         Size size = LayoutKits.getVideoSize(this);
@@ -147,7 +155,11 @@ public class TelevisionDetailActivity extends BaseActivity implements ProgramLis
     @Override
     public void loadProgramList(final cn.com.ralvazo.easymakelibrary.Callback<List<UIProgramDate>> callback) {
         // The program holder gets the converted dates before the callback fires, so the holder's
-        // data is in place when the callback runs.
+        // data is in place when the callback runs. Without a channel the screen is closing, and
+        // nothing is loaded.
+        if (mChannel == null) {
+            return;
+        }
         IPTVLoader.get(this).loadTvProgram(mChannel.getId(), createCallback(new cn.com.ralvazo.easymakelibrary.Callback<List<ProgramDate>>() {
             @Override
             public void onComplete(List<ProgramDate> programDates, IError error) {
