@@ -135,7 +135,7 @@ public class JinYunDetailActivity extends BaseActivity implements
                                 mBtnAttention.setSelected(true);
                                 mTvAttention.setText(R.string.btn_already_attention);
                             }
-                            mTvFansCount.setText(String.valueOf(interactive.getFollowedCount()));
+                            mTvFansCount.setText(formatFansCount(interactive.getFollowedCount()));
                         }
                     }
                 }));
@@ -168,7 +168,7 @@ public class JinYunDetailActivity extends BaseActivity implements
                             mBtnAttention.setSelected(true);
                             mTvAttention.setText(R.string.btn_already_attention);
                         }
-                        mTvFansCount.setText(String.valueOf(mDetail.getInteractive().getFollowedCount()));
+                        mTvFansCount.setText(formatFansCount(mDetail.getInteractive().getFollowedCount()));
                     }
                 }
             });
@@ -379,6 +379,16 @@ public class JinYunDetailActivity extends BaseActivity implements
                 mTvAttention.setText(R.string.btn_attention);
             }
         }
+    }
+
+    /**
+     * Same fan count format as updateJinyu.
+     */
+    private String formatFansCount(int count) {
+        if (count < 0) return "0";
+        if (count < 10000) return String.valueOf(count);
+        double dc = new BigDecimal(count / 10000.0f).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return new DecimalFormat("0.0W").format(dc);
     }
 
 }
