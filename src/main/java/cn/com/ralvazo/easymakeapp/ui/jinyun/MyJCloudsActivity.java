@@ -169,9 +169,6 @@ public class MyJCloudsActivity extends BaseActivity {
         ptrFrameLayout.setPtrHandler(new MyPtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                if (ptrFrameLayout.isRefreshing()) {
-                    ptrFrameLayout.refreshComplete();
-                }
                 if (ptrFrameLayout.isLoadingMore()) {
                     ptrFrameLayout.loadMoreComplete(false);
                 }
