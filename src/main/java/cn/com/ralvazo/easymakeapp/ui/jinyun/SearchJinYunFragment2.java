@@ -197,6 +197,7 @@ public class SearchJinYunFragment2 extends HomePageFragment implements JinYunMod
         if (mRvList.getVisibility() != View.VISIBLE) {
             mLoading.startLoading();
         }
+        cancelSearch();
         searchNews("0");
     }
 
