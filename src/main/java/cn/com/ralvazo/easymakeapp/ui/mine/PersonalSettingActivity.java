@@ -177,7 +177,11 @@ public class PersonalSettingActivity extends BaseActivity implements UIUserChang
                 new Callback<UIUser>() {
                     @Override
                     public void onComplete(UIUser result, IError error) {
-                        DialogKits.get(PersonalSettingActivity.this).showToast("绑定成功");
+                        if (null == error) {
+                            DialogKits.get(PersonalSettingActivity.this).showToast("绑定成功");
+                        } else {
+                            ErrorKits.showError(PersonalSettingActivity.this, error);
+                        }
                     }
                 }
         ));
