@@ -202,11 +202,13 @@ public class PushHistoryActivity extends BaseActivity{
                 cells.clear();
             }
             List<Cell> newCells=new ArrayList<>();
+            String pageLastDate=null;
 
             for(UIPushHistory history:list){
                 // Entries without a push date are skipped along with their news.
                 if(history!=null && !TextUtils.isEmpty(history.getPushDate())){
 
+                    pageLastDate=history.getPushDate();
                     Cell c=new Cell(VIEW_TYPE_DATE);
                     c.addNews(new EC3News(new News(null,null, history.getPushDate())));
                     newCells.add(c);
@@ -218,9 +220,9 @@ public class PushHistoryActivity extends BaseActivity{
 
             boolean more = false;
             // Any cells in this page keep load-more enabled; an empty page turns it off. The
-            // cursor comes from the last raw entry in the list.
+            // cursor comes from the last entry in the list that has a push date.
             if (newCells != null && !newCells.isEmpty()) {
-                mLastDate=list.get(list.size()-1).getPushDate();
+                mLastDate=pageLastDate;
                 more = true;
             }
 
