@@ -138,6 +138,7 @@ public class MineCollectActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         if (needRefresh){
+            needRefresh = false;
             curFragment.refresh();
         }
     }
