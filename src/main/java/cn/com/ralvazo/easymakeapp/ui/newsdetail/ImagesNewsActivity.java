@@ -168,7 +168,7 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
     private void changeAttentionState(final boolean isAttention)
     {
         // The button appears only when the channel is not followed. Its listener captures false,
-        // passes it to attentionJinyun, and marks the parent followed when the call completes.
+        // passes it to attentionJinyun, and marks the parent followed when the call succeeds.
         if (!isAttention) {
             mProBtnAttention.setVisibility(View.VISIBLE);
             mProBtnAttention.setOnClickListener(new View.OnClickListener() {
@@ -186,6 +186,9 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
                                 public void onComplete(Void aVoid, IError error)
                                 {
                                     mProBtnAttention.endLoading();
+                                    if (error != null) {
+                                        return;
+                                    }
                                     mNews.getParent().setAttention(!isAttention);
                                     mProBtnAttention.setVisibility(View.INVISIBLE);
                                     DialogKits.get(ImagesNewsActivity.this).showToast("关注成功");
@@ -318,11 +321,12 @@ public class ImagesNewsActivity extends BaseNewsDetailActivity implements ViewPa
             String text = (position + 1) + "/" + images.size() + "    "
                 + newsImage.getText();
             SpannableString spannableString = new SpannableString(text);
-            // This style covers only the first character.
-            spannableString.setSpan(new TextAppearanceSpan(this, R.style.tujipagestyle0), 0, 1,
+            // This style covers the page number.
+            int positionLength = String.valueOf(position + 1).length();
+            spannableString.setSpan(new TextAppearanceSpan(this, R.style.tujipagestyle0), 0, positionLength,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(this, R.style.tujipagestyle1), 2,
-                2 + imageNumLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(this, R.style.tujipagestyle1), positionLength + 1,
+                positionLength + 1 + imageNumLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mTvText.setText(spannableString);
             mTextView.setVisibility(View.VISIBLE);
             // A synthetic ACTION_DOWN makes the ScrollView stop any running fling, so scrollTo(0,
