@@ -177,6 +177,7 @@ public class NormalNewsDetailActivity extends BaseNewsDetailActivity implements 
                 mLoading.setClickReloadListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        mWebView.setVisibility(View.VISIBLE);
                         mWebView.reload();
                     }
                 });
