@@ -119,7 +119,7 @@ public class OperationBar {
             final UINewsInteractive interactive = mNews.getInteractive();
             // A like is never withdrawn. Once the item is praised, taps do nothing and update()
             // disables the button.
-            if (!interactive.isPraise()) {
+            if (!interactive.isPraise() && likeRequest == null) {
                 likeRequest = NewsModel.get().praiseNews(mNews.getId(), false, activity.createCallback(new Callback<Void>() {
                     @Override
                     public void onComplete(Void result, IError error) {
