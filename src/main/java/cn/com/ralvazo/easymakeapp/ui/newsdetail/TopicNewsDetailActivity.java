@@ -145,11 +145,13 @@ public class TopicNewsDetailActivity extends BaseNewsDetailActivity implements T
                 public void onComplete(List<UINewsGroup> data, IError error) {
                     moreRequest = null;
                     if (error == null) {
+                        loadMoreError = null;
                         mNewsAdapter.onLoadGuideList(lastId, data);
-                    } else if (lastId == null) {    // 第一页失败
+                    } else {    // 加载失败
                         loadMoreError = error;
                     }
-                    // This also refreshes the footer, whose presence depends on haveMore.
+                    // This also refreshes the footer, whose presence depends on haveMore and
+                    // loadMoreError.
                     mAdapter.notifyDataSetChanged();
                 }
             }));
@@ -189,8 +191,8 @@ public class TopicNewsDetailActivity extends BaseNewsDetailActivity implements T
 
         @Override
         public int getFooterCount() {
-            // The footer exists only while the last guide page was full.
-            return mNewsAdapter.haveMore() ? 1 : 0;
+            // The footer exists while the last guide page was full, or after a failed load.
+            return mNewsAdapter.haveMore() || loadMoreError != null ? 1 : 0;
         }
 
         @Override
@@ -253,8 +255,8 @@ public class TopicNewsDetailActivity extends BaseNewsDetailActivity implements T
         }
 
         /**
-         * Binding the footer requests the next page as it comes into view. After a first-page
-         * failure it shows the fail state and waits for loadMore.
+         * Binding the footer requests the next page as it comes into view. After a failed load it
+         * shows the fail state and waits for loadMore.
          */
         public void update() {
             if (loadMoreError != null) {
