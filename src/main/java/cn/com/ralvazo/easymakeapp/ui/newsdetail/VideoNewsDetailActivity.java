@@ -164,6 +164,18 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ListVideoView.setJcUserAction(mJcUserAction);
+    }
+
+    @Override
+    protected void onPause() {
+        ListVideoView.setJcUserAction(null);
+        super.onPause();
+    }
+
     /**
      * Retry re-requests the news detail, not the related list.
      */
@@ -221,6 +233,8 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
 
     static final int PAGE_SIZE = 10;
 
+    JCUserAction mJcUserAction;
+
     @Override
     protected void reloadNewsOk(UINews news) {
         mAdapter.notifyDataSetChanged();
@@ -265,7 +279,7 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
 
         // The listener is set through a static method, so the most recent page's listener is the
         // one in effect. Only type 101 events are counted as a play of this news item.
-        ListVideoView.setJcUserAction(new JCUserAction() {
+        ListVideoView.setJcUserAction(mJcUserAction = new JCUserAction() {
             @Override
             public void onEvent(int type, String url, int screen, Object... objects) {
                 // 统计新闻视频播放
@@ -411,6 +425,7 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
                                 createCallback(new Callback<Void>() {
                                     @Override
                                     public void onComplete(Void result, IError e) {
+                                        if (e != null) return;
                                         parent.setAttention(!isCancel);
                                         if (parent.isAttention()) {
                                             tvAttention.setSelected(true);
@@ -481,11 +496,15 @@ public class VideoNewsDetailActivity extends BaseNewsDetailActivity {
         }
 
         /**
-         * Binding the footer while more pages exist starts the next page at once. loadNext drops
-         * the call if one is already running.
+         * Binding the footer while more pages exist starts the next page at once, unless the last
+         * attempt failed. loadNext drops the call if one is already running.
          */
         public void update() {
             if (haveMore) {
+                if (loadMoreError != null) {
+                    loadMoreView.showFail(null);
+                    return;
+                }
                 loadMoreView.showLoading();
                 loadNext();
             }
