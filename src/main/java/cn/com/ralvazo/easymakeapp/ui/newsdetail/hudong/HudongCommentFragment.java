@@ -123,7 +123,10 @@ public class HudongCommentFragment extends BaseFragment {
                 request = null;
                 if(error == null){
                     onLoad(null,data);
-                } else mLoading.loadError();
+                } else {
+                    ptrFrameLayout.refreshComplete();
+                    if(ptrFrameLayout.getVisibility() != View.VISIBLE) mLoading.loadError();
+                }
             }
         }));
     }
