@@ -131,7 +131,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         } else {
             mIvLoading.loadComplete();
         }
-        initSectionCount(list);
+        initSectionCount(list == null ? new ArrayList<Section>() : list);
         AskQuestionAdapter adapter = new AskQuestionAdapter();
         mRvList.setAdapter(adapter);
     }
