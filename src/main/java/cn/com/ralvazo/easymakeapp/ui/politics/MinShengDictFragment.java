@@ -97,15 +97,15 @@ public class MinShengDictFragment extends BaseFragment implements Callback<UICha
 
     @Override
     public void onComplete(UIChannelList channelList, IError error) {
-        // loadComplete runs first; an error then replaces it with the error state, and a null list
-        // replaces it with the empty state.
+        // loadComplete runs first; an error then replaces it with the error state, and a null or
+        // empty list replaces it with the empty state.
         mIvLoading.loadComplete();
         if (error != null) {
             ErrorKits.showError(getContext(), error);
             mIvLoading.loadError();
         } else {
             List<UIChannel> list = channelList.getList();
-            if (list == null) {
+            if (list == null || list.isEmpty()) {
                 mIvLoading.loadEmpty();
             } else {
                 dictChannelList = list;
@@ -153,11 +153,13 @@ public class MinShengDictFragment extends BaseFragment implements Callback<UICha
         // Entries are expected to be sorted by first letter. When a new letter appears, it and
         // every skipped letter map to that entry's position. For example, if the bar starts at A
         // and the entries are A, A, C, then B and C both map to 2. A letter equal to the tracked
-        // one writes nothing. Letters after the last entry's letter keep whatever position the map
-        // already held.
+        // one writes nothing. Letters after the last entry's letter stay at position 0.
+        for(String barLetter:LettersSlideBar.letters){
+            letterPositionMap.put(barLetter, 0);
+        }
         int curLetter = LettersSlideBar.letters[0].charAt(0);
         int maxLetter = LettersSlideBar.letters[LettersSlideBar.letters.length - 1].charAt(0);
-        int tmpLetter, currentPos = 0;
+        int tmpLetter, currentPos = 0, prevLetter = -1;
         for(UIChannel channel:dictContentList){
             // Each entry's first letter must be non-empty, or charAt(0) throws.
             tmpLetter = channel.getFirstLetter().charAt(0);
@@ -177,12 +179,15 @@ public class MinShengDictFragment extends BaseFragment implements Callback<UICha
                     curLetter = tmpLetter;
                 }else{          //无效的字母（字典解析错误）,注意：如果数据不是按照字母正常排序，会造成相应的字母位置索引显示错误
                     // A letter outside the bar's range, or below the tracked letter, is recorded
-                    // at this position without moving curLetter.
+                    // at the first position of its run without moving curLetter.
                     String real_letter = String.valueOf((char)tmpLetter);
-                    letterPositionMap.put(real_letter, currentPos);
+                    if(tmpLetter != prevLetter){
+                        letterPositionMap.put(real_letter, currentPos);
+                    }
                 }
 
             }
+            prevLetter = tmpLetter;
             currentPos++;
         }
     }
