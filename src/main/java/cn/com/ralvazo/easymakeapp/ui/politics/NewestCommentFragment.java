@@ -96,9 +96,9 @@ public class NewestCommentFragment extends BaseFragment implements QuestionListL
 				// Created once and reused across view rebuilds. The loading view is pushed down
 				// 75dp so the header stays visible above it.
 				headerViewHolder = new HeaderViewHolder(getLayoutInflater().inflate(R.layout.layout_newest_comment_header, null));
-				ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvLoading.getLayoutParams();
-				layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
 			}
+			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mIvLoading.getLayoutParams();
+			layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, getResources().getDisplayMetrics());
 			mAdapter.setHeaderViewHolder(headerViewHolder);
 		}
 		mPtrFrameLayout.setVisibility(View.VISIBLE);
@@ -192,7 +192,11 @@ public class NewestCommentFragment extends BaseFragment implements QuestionListL
 	 */
 	private void reloadList() {
 		if (CommonKits.checkNetWork(getContext())) {
-			mQuestionListLoader.refreshList();
+			if (null == mQuestionListLoader) {
+				loadList();
+			} else {
+				mQuestionListLoader.refreshList();
+			}
 		} else {
 			// Without network the spinning refresh or load-more indicators are closed so they do
 			// not stay active.
