@@ -76,6 +76,9 @@ public class QuestionDetailActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 isSuccess = false;
                 mIvLoading.loadError();
                 mWvQuestionDetail.setVisibility(View.GONE);
