@@ -130,7 +130,7 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
                         onload();
                     }
                 }).build(getActivity());
-        // Applies the saved measure tab. This also starts a request.
+        // Applies the saved measure tab.
         changeRanking(curCheckedRankingId);
         mIvLoading.setClickReloadListener(new View.OnClickListener() {
             @Override
@@ -166,8 +166,17 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
             rankingResults.clear();
             adapter.notifyDataSetChanged();
         }
+        final int seq = ++requestSeq;
         if (CommonKits.checkNetWork(getContext())) {
-            QuestionModel.get().ranking(curInfluence, curSection, createCallback(this));
+            QuestionModel.get().ranking(curInfluence, curSection, createCallback(new Callback<QuestionRanking>() {
+                @Override
+                public void onComplete(QuestionRanking result, IError e) {
+                    // Only the reply to the latest request is shown.
+                    if (seq == requestSeq) {
+                        RankingFragment.this.onComplete(result, e);
+                    }
+                }
+            }));
         } else {
             // Without network no request is sent. The error view appears only if no rows remain.
             if (rankingResults == null || rankingResults.size() == 0) {
@@ -177,7 +186,7 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
     }
 
     /**
-     * Sets the measure key and title, marks one tab selected and reloads. Ids other than the two
+     * Sets the measure key and title and marks one tab selected. Ids other than the two
      * tabs are ignored.
      */
     private void changeRanking(int checkedId) {
@@ -187,14 +196,12 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
                 mTvRankingChangeTitle.setText(R.string.ranking_satisfication);
                 mTvRankingSatisfication.setSelected(true);
                 mTvRankingResponse.setSelected(false);
-                onload();
                 break;
             case R.id.line_ranking_response:
                 curInfluence = INFLUENCE_RESPONSE;
                 mTvRankingChangeTitle.setText(R.string.ranking_response);
                 mTvRankingSatisfication.setSelected(false);
                 mTvRankingResponse.setSelected(true);
-                onload();
                 break;
             default:
                 break;
@@ -203,6 +210,8 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
 
     private List<QuestionRanking.QuestionRankingResult> rankingResults;
 
+    private int requestSeq;
+
     @OnClick({R.id.line_ranking_satisfication, R.id.line_ranking_response})
     public void click(View view) {
         switch (view.getId()) {
@@ -210,10 +219,12 @@ public class RankingFragment extends BaseFragment implements Callback<QuestionRa
                 // Stores the tab before switching so setupLayout can restore it.
                 curCheckedRankingId = view.getId();
                 changeRanking(view.getId());
+                onload();
                 break;
             case R.id.line_ranking_response:
                 curCheckedRankingId = view.getId();
                 changeRanking(view.getId());
+                onload();
                 break;
             default:
                 break;
