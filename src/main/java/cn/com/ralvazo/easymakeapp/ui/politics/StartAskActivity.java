@@ -93,6 +93,8 @@ public class StartAskActivity extends BaseActivity {
             case StartAskFragment.REQUEST_CODE_COMMIT:
                 // Any result carrying this request code discards the form fragment, so initFrame
                 // builds a fresh, empty form. resultCode is not checked.
+                if(changeFragmentStateAdapter == null)
+                    changeFragmentStateAdapter = new ChangeFragmentStateAdapter();
                 changeFragmentStateAdapter.removeFragment(StartAskFragment.class,StartAskActivity.this);
                 initFrame();
                 break;
