@@ -38,6 +38,7 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
     private boolean needLoad = true;
     LoadMoreView loadMoreView;
     ENCancelable searchRequest;
+    private boolean loadFailed;
 
     public static SearchCloudUpFragment createFragment(String keywords) {
         SearchCloudUpFragment fragment = newInstance(SearchCloudUpFragment.class, "SearchCloudUpFragment");
@@ -81,10 +82,10 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
     }
 
     @Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // Any scroll callback loads the next page while the footer exists. A non-null
-        // searchRequest is the only guard against firing a second page request while one is
-        // pending.
-        if (loadMoreView != null && searchRequest == null) {
+        // A scroll callback that reaches the footer loads the next page, unless the last page
+        // failed. A non-null searchRequest is the only guard against firing a second page request
+        // while one is pending.
+        if (loadMoreView != null && searchRequest == null && !loadFailed && firstVisibleItem + visibleItemCount >= totalItemCount) {
             searchCloud(mLastId);
         }
 
@@ -149,6 +150,7 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
             // On failure the footer shows its fail state. The error page appears only when nothing
             // is loaded, so earlier results stay visible.
             if (loadMoreView != null) {
+                loadFailed = true;
                 loadMoreView.showFail(null);
             }
             if (mAdapter.getCount() == 0) {// 加载失败
@@ -163,6 +165,7 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
         if (mLoading != null) {
             mLoading.startLoading();
         }
+        cancelSearch();
         searchCloud("0");
     }
 
@@ -170,6 +173,7 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
         // Keywords are captured now so the callback reports the keywords this page was fetched
         // for, even if mKeywords changes meanwhile.
         final String keywords = mKeywords;
+        loadFailed = false;
         searchRequest = SearchModel.get().searchCloudUpWithKeywords(keywords, lastId, 15, createCallback(new Callback<List<UIChannel>>() {
             @Override public void onComplete(List<UIChannel> result, IError error) {
                 // Cleared before handling the result so the handler and later scrolls may start
@@ -197,6 +201,16 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
         if (mAdapter == null) {
             mAdapter = new CloudUpAdapter(getContext());
             mAdapter.setLightColor(ContextCompat.getColor(getContext(), R.color.high_light_search));
+        }
+        if (loadMoreView != null) {
+            loadFailed = false;
+            loadMoreView = new LoadMoreView(getContext());
+            mLvList.addFooterView(loadMoreView);
+            loadMoreView.setLoadMoreDelegate(new LoadMoreView.LoadMoreDelegate() {
+                @Override public void loadMore() {
+                    searchCloud(mLastId);
+                }
+            });
         }
         mLvList.setAdapter(mAdapter);
         mLoading.setClickReloadListener(new View.OnClickListener() {
