@@ -131,7 +131,7 @@ public class SearchGzsFragment extends HomePageFragment implements JinYunModel.J
         super.onDestroyView();
     }
 
-    @Override public void onSearchJinyun(String keywords, String lastId, List<UIChannel> datas, IError error) {
+    @Override public void onSearchJinyun(final String keywords, String lastId, List<UIChannel> datas, IError error) {
         if (error == null) {// 加载成功
             // Any non-empty page keeps the load-more row; it disappears only when an empty page
             // arrives.
@@ -162,6 +162,9 @@ public class SearchGzsFragment extends HomePageFragment implements JinYunModel.J
                 haveMore = false;
                 mRvList.postDelayed(new Runnable() {
                     @Override public void run() {
+                        if (!TextUtils.equals(keywords, mKeywords)) {
+                            return;
+                        }
                         haveMore = true;
                         mRvList.scrollBy(0, 1);
                         mAdapter.notifyDataSetChanged();
@@ -196,6 +199,7 @@ public class SearchGzsFragment extends HomePageFragment implements JinYunModel.J
         // Keywords are captured now so the callback reports the keywords this page was fetched
         // for.
         final String keywords = mKeywords;
+        cancelSearch();
         searchRequest = SearchModel.get().searchGzsWithKeywords(keywords, lastId, 10, createCallback(new Callback<List<UIChannel>>() {
             @Override public void onComplete(List<UIChannel> result, IError error) {
                 // Cleared before handling so binding the load-more row can start the next page.
