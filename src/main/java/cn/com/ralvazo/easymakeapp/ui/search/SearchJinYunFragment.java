@@ -179,6 +179,7 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
             mLoading.startLoading();
         }
 
+        cancelSearch();
         searchNews("0");
     }
 
@@ -252,17 +253,22 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
         else {
             // When a later page fails, the footer is dropped for one second and then restored.
             // Re-adding it rebinds the footer, and loadMore retries. Without the removal the
-            // footer would stay bound and never retry.
+            // footer would stay bound and never retry. A failed first page drops the footer.
             if (haveMore) {
                 haveMore = false;
-                mRvList.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        haveMore = true;
-                        mRvList.scrollBy(0, 1);
-                        mAdapter.notifyDataSetChanged();
-                    }
-                }, 1000);
+                if (!TextUtils.isEmpty(lastId) && !TextUtils.equals("0", lastId)) {
+                    mRvList.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            haveMore = true;
+                            mRvList.scrollBy(0, 1);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    }, 1000);
+                }
+                else {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
 
             // The error state, which offers click-to-reload, is used only when nothing is shown. A
