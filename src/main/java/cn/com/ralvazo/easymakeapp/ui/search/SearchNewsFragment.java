@@ -156,7 +156,12 @@ public class SearchNewsFragment extends HomePageFragment implements ResultWithTy
             // were requested with.
             mAdapter.onLoad(TextUtils.equals("0", lastId) ? null : lastId, Cell.newsList2Cells(data, ViewTypeAdapter.SEARCH));
 
-            loadComplete();
+            if (TextUtils.equals("0", lastId) && (data == null || data.isEmpty())) {
+                loadEmpty();
+            }
+            else {
+                loadComplete();
+            }
         }
         else {
             // On a failed later page the footer disappears for one second and then comes back. The
