@@ -118,6 +118,7 @@ public class SearchTagFragment extends BaseFragment implements SearchBar.SearchD
         if (mLoading != null) {
             mLoading.startLoading();
         }
+        cancelSearch();
         searchTag();
     }
 
