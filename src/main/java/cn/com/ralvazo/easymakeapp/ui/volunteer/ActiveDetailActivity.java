@@ -139,7 +139,7 @@ public class ActiveDetailActivity extends BaseActivity {
                 if(null == err && null != active) {
                     onLoadDetail(active);
                 } else {
-                    mLoading.loadError();
+                    if(null == mVolunteerActive) mLoading.loadError();
                 }
             }
         }));
