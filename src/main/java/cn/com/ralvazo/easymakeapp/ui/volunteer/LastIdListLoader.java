@@ -74,12 +74,17 @@ public abstract class LastIdListLoader<T extends UINewsBase> extends ListLoader 
     public void loadNextPage() {
         if (request == null) {
             lastId = userSignListResults.get(userSignListResults.size() - 1).getId();
-            refreshList();
+            load();
         }
     }
 
     @Override
     public void refreshList() {
+        lastId = "";
+        load();
+    }
+
+    private void load() {
         if (request != null) {
             request.cancel();
             request = null;
@@ -98,8 +103,9 @@ public abstract class LastIdListLoader<T extends UINewsBase> extends ListLoader 
                     // An empty lastId marks the first page, which replaces the accumulated list.
                     // Any later page is appended.
                     if (TextUtils.isEmpty(lastId)) {
-                        userSignListResults = new ArrayList<>(userSignListBeen);
-                    } else {
+                        userSignListResults = userSignListBeen != null
+                                ? new ArrayList<T>(userSignListBeen) : new ArrayList<T>();
+                    } else if (userSignListBeen != null) {
                         userSignListResults.addAll(userSignListBeen);
                     }
                     // Only a full page implies more data. With pageSize 10, 10 items keep paging,
