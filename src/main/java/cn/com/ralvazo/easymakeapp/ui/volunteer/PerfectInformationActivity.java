@@ -470,6 +470,8 @@ public class PerfectInformationActivity extends BaseActivity {
                     mIvLoading.loadError();
                 } else {
                     volunteerLabelList = data;
+                    femaleVolunteer = null;
+                    partyMemberVolunteer = null;
                     dealVolunteerLabelData();
                     loadSpecialService();
                 }
