@@ -95,7 +95,6 @@ public class VolunteerTeamListView extends FrameLayout {
                     if (loader == null) {
                         ptr.refreshComplete();
                     } else {
-                        VolunteerTeamListView.this.ptr.refreshComplete();
                         if (VolunteerTeamListView.this.ptr.isLoadingMore()) {
                             VolunteerTeamListView.this.ptr.loadMoreComplete(true);
                             VolunteerTeamListView.this.ptr.setLoadMoreEnable(false);
