@@ -74,16 +74,15 @@ public class VPItoHelpActivity extends BaseActivity {
         Map<Object, String> btns = new LinkedHashMap<>();
         btns.put(0, getString(R.string.need_help_info));
         btns.put(1, getString(R.string.superior_unit_dispatch));
-        // COMPLEX_UNIT_PX returns the value unchanged, so 14, 42 and 2 below are raw pixels and
-        // are not scaled by density.
+        // 14sp, 42dp and 2dp below are converted to pixels for the current display density.
         new ViewKits.Builder().
                 layout(mLineBtnGroup).
                 checkedColorId(R.color.base_color).
                 unCheckColorId(R.color.minsheng_channel_normal_color).
                 dataMap(btns).
-                textSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics())).
-                itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 42, getResources().getDisplayMetrics())).
-                underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2, getResources().getDisplayMetrics())).
+                textSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics())).
+                itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics())).
+                underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics())).
                 checkedPos(curPosition).
                 callback(new ViewKits.HorizontalBtnsCallback() {
                     @Override
