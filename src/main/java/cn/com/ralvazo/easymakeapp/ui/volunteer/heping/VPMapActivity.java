@@ -273,7 +273,7 @@ public class VPMapActivity extends BaseActivity implements AMapLocationListener,
      * unregisters and location stops. Failed fixes keep it listening.
      */
     @Override public void onLocationChanged(AMapLocation amapLocation) {
-        LogUtils.d(LOG_TAG, "onLocationChanged error==>[" + amapLocation.getErrorCode() + "]" + amapLocation.getErrorInfo());
+        if (amapLocation != null) LogUtils.d(LOG_TAG, "onLocationChanged error==>[" + amapLocation.getErrorCode() + "]" + amapLocation.getErrorInfo());
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {//定位成功
             if (mListener != null) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
