@@ -51,9 +51,9 @@ public class VPMyHelpActivity extends BaseActivity{
                 .checkedColorId(R.color.base_color)
                 .unCheckColorId(R.color.minsheng_channel_normal_color)
                 .dataMap(dataMap)
-                .textSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getResources().getDisplayMetrics()))
-                .itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 42, getResources().getDisplayMetrics()))
-                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 2, getResources().getDisplayMetrics()))
+                .textSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()))
+                .itemHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 42, getResources().getDisplayMetrics()))
+                .underlineHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()))
                 .checkedPos(curPosition)
                 .callback(new ViewKits.HorizontalBtnsCallback() {
                     @Override public void clickCallback(Object value, int pos) {
