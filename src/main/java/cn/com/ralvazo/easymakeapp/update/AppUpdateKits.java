@@ -14,6 +14,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.ralvazo.easymakeapp.BuildConfig;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.utils.CommonKits;
 import cn.com.ralvazo.easymakeapp.utils.SettingKits;
@@ -84,8 +85,8 @@ public class AppUpdateKits {
         String showDate = new SimpleDateFormat("yyyyMMdd").format(Calendar
                 .getInstance().getTime());
         if (appVersion != null) {
-            // The local version is the fixed string "1.0.0" here; it is not read from the package.
-            int[] localVer = getVersionCode("1.0.0");
+            // The local version is this build's versionName.
+            int[] localVer = getVersionCode(BuildConfig.VERSION_NAME);
             int[] serverVer = getVersionCode(appVersion.getAppVersion());
             // Compares major, then minor, then patch. For example, local 1.0.0 against server
             // 1.2.0 prompts, while local 2.0.0 against 1.9.9 does not.
