@@ -44,7 +44,7 @@ public class CacheKits {
             return result2.setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
+        BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
         return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
