@@ -101,7 +101,13 @@ public class DownloadUtils {
                 conn.setUseCaches(false);
                 conn.connect();
                 // 输入流
-                LogUtils.d(LOG_TAG, "getResponseCode=>" + conn.getResponseCode());
+                int responseCode = conn.getResponseCode();
+                LogUtils.d(LOG_TAG, "getResponseCode=>" + responseCode);
+                if (responseCode < HttpURLConnection.HTTP_OK
+                        || responseCode >= HttpURLConnection.HTTP_MULT_CHOICE) {
+                    LogUtils.e(LOG_TAG, "down error==>" + mUrl);
+                    return null;
+                }
                 inputStream = new DataInputStream(conn.getInputStream());
                 String saveDir = params[0];
                 String saveFileName = params[1];
