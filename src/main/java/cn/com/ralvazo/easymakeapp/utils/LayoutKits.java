@@ -89,7 +89,8 @@ public class LayoutKits {
         windowWidth=new_windowWidth;
         windowHeight=new_windowHeight;
 
-        // Clearing the cache makes the next getNewsListImagesSize recompute from the new width.
+        // Clearing the caches makes the next getNewsListImagesSize and getVideoSize recompute from the new width.
         sizeNewsListImages=null;
+        sizeNewsListVideo=null;
     }
 }
