@@ -47,8 +47,8 @@ public class CropImageSelector {
     static final String KEY_HEIGHT = "height";
 
     /**
-     * Added only to receive onActivityResult. It removes itself after a crop result, an album
-     * result without data, or a null uri.
+     * Added only to receive onActivityResult. It removes itself after a crop result, a cancelled
+     * result, an album result without data, or a null uri.
      */
     public static class CropImageFragment extends Fragment {
 
@@ -165,7 +165,7 @@ public class CropImageSelector {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // Results other than RESULT_OK are ignored here.
+            // Results other than RESULT_OK end the flow.
             if (resultCode == Activity.RESULT_OK) {
                 if (REQUEST_CODE_OPEN_CAMRA == requestCode) {
                     MediaUtils.checkBitmapRotaDegree(getCameraFile().getPath());
@@ -180,9 +180,9 @@ public class CropImageSelector {
                         getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                     }
                 } else if (REQUEST_CODE_CROP == requestCode) {
-                    // With null data no path is delivered, but the flow still ends below.
-                    if (data != null) {
-                        Uri resultUri = data.getData();
+                    // The flow ends below whether or not a path is delivered.
+                    if (data != null || mCropUri != null) {
+                        Uri resultUri = data != null ? data.getData() : null;
                         // When the result has no data uri, the EXTRA_OUTPUT file given to the
                         // cropper is used.
                         if (resultUri == null)
@@ -194,6 +194,9 @@ public class CropImageSelector {
                     selectImageListener = null;
                     getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
                 }
+            } else {
+                selectImageListener = null;
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
 
