@@ -70,6 +70,7 @@ public class StarLevelView extends LinearLayout {
                 curStar = Math.max(minStar, Math.min(maxStar, t.getInt(1, curStar)));
                 emptyStarResId = t.getResourceId(2, emptyStarResId);
                 fullStarResId = t.getResourceId(3, fullStarResId);
+                t.recycle();
             }
 
             setupLayout();
@@ -87,8 +88,9 @@ public class StarLevelView extends LinearLayout {
     }
 
     public void setCanClick(boolean canClick) {
-        // Only read in setupLayout, so listeners already on the stars stay as they are.
+        // Read in setupLayout, so the stars are rebuilt to match the new setting.
         this.canClick = canClick;
+        setupLayout();
     }
 
     void setupLayout() {
