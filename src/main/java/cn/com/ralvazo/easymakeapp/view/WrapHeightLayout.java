@@ -44,7 +44,7 @@ public class WrapHeightLayout extends ViewGroup {
         if (getChildCount() != 0) {
             LogUtils.d("mylog", "onLayout2"+"+"+offsetY);
             View firstChild = getChildAt(0);
-            // Only the first child is measured, and its height is used for all children.
+            // The first child's measured height is used for all children.
             int childHeight = firstChild.getMeasuredHeight();
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
@@ -62,6 +62,11 @@ public class WrapHeightLayout extends ViewGroup {
             // AT_MOST with a very large bound lets the first child take its full content height.
             // Shifting right by 2 keeps the size clear of MeasureSpec's two mode bits.
             measureChild(getChildAt(0), widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+            int childHeight = getChildAt(0).getMeasuredHeight();
+            for (int i = 1; i < getChildCount(); i++) {
+                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY));
+            }
         }
     }
 }
