@@ -152,6 +152,7 @@ public class AddressDialog extends Dialog implements AdapterView.OnItemClickList
             // cleared.
             curSectionPosition = position;
             curStreetPosition = -1;
+            curStreet = null;
 
             adapter.notifyDataSetChanged();
             tabChange();
