@@ -66,7 +66,8 @@ public class DialogShowerImpl implements IDialogShower {
     };
 
     /**
-     * Set by resume() and pause(); only showToast reads it.
+     * Set by resume() and pause(). showToast does not check it, so a context that is never resumed
+     * still gets toasts.
      */
     private boolean isResume;
     /**
@@ -95,7 +96,8 @@ public class DialogShowerImpl implements IDialogShower {
 
     @Override
     public void dismissProgress(String id) {
-        mLoadingDialog.dismiss();
+        if (mLoadingDialog != null)
+            mLoadingDialog.dismiss();
     }
 
     /**
@@ -288,7 +290,7 @@ public class DialogShowerImpl implements IDialogShower {
     public IDialog showConfirmDialog(String title, String message, String positiveText, final View.OnClickListener confirmCallback, String negativeText, final View.OnClickListener cancelCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         DialogInterface.OnClickListener negativeClickListener = null;
-        if (!TextUtils.isEmpty(positiveText)) {
+        if (!TextUtils.isEmpty(negativeText)) {
             negativeClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +310,8 @@ public class DialogShowerImpl implements IDialogShower {
                 }
             }
         };
-        builder.setMessage(message)
+        builder.setTitle(title)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(positiveText, positiveClickListener);
         if (negativeClickListener != null)
@@ -357,10 +360,11 @@ public class DialogShowerImpl implements IDialogShower {
     @Override
     public IDialog showConfirmDialogNotDismiss(String title, String message, String positiveText, DialogInterface.OnClickListener confirmCallback, String negativeText, DialogInterface.OnClickListener cancelCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(message)
+        builder.setTitle(title)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(positiveText, confirmCallback);
-        if (!TextUtils.isEmpty(positiveText))
+        if (!TextUtils.isEmpty(negativeText))
             builder.setNegativeButton(negativeText, cancelCallback);
         final AlertDialog dialog = builder.show();
 
@@ -556,13 +560,13 @@ public class DialogShowerImpl implements IDialogShower {
      */
     @Override
     public String showToast(String msg, long duration) {
-        if (TextUtils.isEmpty(msg) && !isResume) {
+        if (TextUtils.isEmpty(msg)) {
             return null;
         }
         if (mToast != null) {
             mToast.cancel();
-            handler.removeCallbacks(disToast);
         }
+        handler.removeCallbacks(disToast);
 
         String id = UUID.randomUUID().toString();
         mToast = initToast(context);
