@@ -245,6 +245,7 @@ public class KeyValueDialog extends Dialog implements AdapterView.OnItemClickLis
             curFirstLevelPosition = position;
             // Reset so no child row of the newly chosen parent appears checked.
             curSecondLevelPosition = -1;
+            curSecondLevel = null;
             adapter.notifyDataSetChanged();
             tabChange();
         }
@@ -297,6 +298,7 @@ public class KeyValueDialog extends Dialog implements AdapterView.OnItemClickLis
                 chooseFirstLevel();
                 tvSecondLevel.setVisibility(View.GONE);
             }else{
+                isSecondLevel = true;
                 chooseSecondLevel();
             }
         } else {
