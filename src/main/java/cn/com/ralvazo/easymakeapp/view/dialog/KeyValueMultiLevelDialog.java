@@ -255,7 +255,7 @@ public class KeyValueMultiLevelDialog extends Dialog {
             if (curLevel <= 1) {
                 curKey = null;
             } else {
-                UISingleSelectionKeyValueBean bean = curChooseBeanList.get(curLevel - 1);
+                UISingleSelectionKeyValueBean bean = curChooseBeanList.get(curLevel - 2);
                 curKey = bean.getValue();
             }
             removeTitle();
@@ -408,8 +408,8 @@ public class KeyValueMultiLevelDialog extends Dialog {
                     // A row is re-selected only when this level has no choice yet or a different
                     // value. Clicking the current value only advances.
                     if (curChooseBeanList.size() < curLevel || !curChooseBeanList.get(curLevel - 1).getValue().equals(item.getValue())) {
-                        initCheckState(item, position, holder);
                         item.setCurPosition(position);
+                        initCheckState(item, position, holder);
                         String name = showSubstringName(item.getName());
                         TitleViewHolder viewHolder = allLevelViewHolder.get(curLevel - 1);
                         viewHolder.mTvTitle.setText(name);
