@@ -91,6 +91,9 @@ public class MenuDialog implements IDialog{
 	 */
 	public void setMenu(String cancelTitle, final MenuItem...items) {
 		View tvCancel = this.view.findViewById(R.id.tv_cancel);
+		if(null != cancelTitle){
+			((TextView) tvCancel).setText(cancelTitle);
+		}
 		
 		tvCancel.setOnClickListener(new OnClickListener(){
 			
