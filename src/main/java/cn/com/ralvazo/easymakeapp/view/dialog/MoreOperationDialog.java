@@ -320,8 +320,8 @@ public class MoreOperationDialog {
 											
 											@Override
 											public void run() {
-												ErrorKits.showError(activity, error, isCollect ?activity.getString(R.string.toast_bad_network_collect)
-														: activity.getString(R.string.toast_bad_network_cancel_collect));
+												ErrorKits.showError(activity, error, isCollect ?activity.getString(R.string.toast_bad_network_cancel_collect)
+														: activity.getString(R.string.toast_bad_network_collect));
 											}
 										});
 									}
