@@ -114,6 +114,7 @@ public class NewsBottomBar {
 
             // The tag icon and the not-interest button are set visible on every call, so an
             // earlier call's state does not carry over. Each tag then overrides that.
+            mBtnNotInterest.setVisibility(View.VISIBLE);
             if (mIvTag != null) {
                 String tag = news.getSmallTag();
                 mIvTag.setVisibility(View.VISIBLE);
