@@ -4,6 +4,9 @@ import android.text.TextUtils;
 import android.util.Size;
 import android.view.View;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -35,6 +38,8 @@ public class NewsListVideo extends NewsListItem {
      */
     @BindView(R.id.videoView)
     ListVideoView mVideoView;
+    private static final Map<String, UINews> sUrlNews = new HashMap<>();
+    private String mBoundUrl;
     @Override
     public void setNews(final UINews news, String key, int flag) {
         // news and its media must be non-null. A missing first video gives an empty URL and a zero
@@ -47,14 +52,22 @@ public class NewsListVideo extends NewsListItem {
                 , news.getTitle());
         ImageLoadKits.loadImage(rootView.getContext(), medias.getVideoPic(), mVideoView.thumbImageView, R.drawable.def_big_video, true);
         mVideoView.setVideoDuration(TimeKits.formatDuration(firstVideo == null ? 0L : firstVideo.getDuration(), 2));
+        if (mBoundUrl != null) {
+            sUrlNews.remove(mBoundUrl);
+        }
+        mBoundUrl = firstVideo == null ? null : firstVideo.getUrl();
+        if (mBoundUrl != null) {
+            sUrlNews.put(mBoundUrl, news);
+        }
         // Registered through ListVideoView's static setter, not on this item's mVideoView. The
-        // listener captures this call's news for the statistics id.
+        // listener looks up the news bound to the played URL for the statistics id.
         ListVideoView.setJcUserAction(new JCUserAction() {
             @Override
             public void onEvent(int type, String url, int screen, Object... objects) {
                 //播放新闻资源
                 if (101 == type){
-                    EMStatistics.playNewsMedia(news.getId());
+                    UINews played = sUrlNews.containsKey(url) ? sUrlNews.get(url) : news;
+                    EMStatistics.playNewsMedia(played.getId());
                 }
             }
         });
