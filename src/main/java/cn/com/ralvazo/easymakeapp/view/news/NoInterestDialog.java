@@ -122,6 +122,7 @@ public class NoInterestDialog {
                 UITag tag = liyous.get(i);
                 tv.setText(tag.getName());
                 tv.setTag(tag);
+                tv.setVisibility(View.VISIBLE);
             }
             else {
                 tv.setVisibility(View.INVISIBLE);
@@ -231,7 +232,6 @@ public class NoInterestDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                mRootView.setOnClickListener(null);
             }
         });
 
@@ -398,6 +398,7 @@ public class NoInterestDialog {
             if(isUp)
             {
                 LogUtils.d(LOG_TAG, "下面可以显示开");
+                mIvArrow.setScaleY(1f);
                 anim = new ScaleAnimation(0,1,0,1,Animation.RELATIVE_TO_SELF,mAninX,Animation.RELATIVE_TO_SELF,0);
 
                 lpr.topMargin = 0;
