@@ -592,6 +592,7 @@ public abstract class BaseLiveActivity extends BaseNewsDetailActivity
             MediaKits.stopAudio();
             requestNewsDetail();
         }
+        needPause = true;
     }
 
     @Override
