@@ -307,7 +307,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.chat_item_host.setVisibility(View.GONE);
             holder.chat_item_admin.setVisibility(View.VISIBLE);
 
-        } else if ("100".equals(roleKind)) {
+        } else {
 
             holder.chat_item_host.setVisibility(View.GONE);
             holder.chat_item_admin.setVisibility(View.GONE);
@@ -334,6 +334,13 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     String commentContent = "@" + atChatMsg.getName() +
                             "    " + chatMsg.getContent();
 
+                    if (screenOrientation == ScreenOrientation.HORIZONTAL) {
+                        holder.tv_chatcontent.setTextColor(ContextCompat.getColor(context,
+                                R.color.textColor_back));
+                    } else {
+                        holder.tv_chatcontent.setTextColor(ContextCompat.getColor(context,
+                                android.R.color.white));
+                    }
                     holder.tv_chatcontent.setText(commentContent);
 
                     ViewKits.flagTextColor(holder.tv_chatcontent,
@@ -346,8 +353,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         if (null != giftMap) {
 
-                            // A gift message's content is the gift id. With no map or an unknown
-                            // id, the content text is not set here.
+                            // A gift message's content is the gift id. With an unknown id the
+                            // content text is cleared; with no map it is not set here.
+                            holder.tv_chatcontent.setText("");
                             Gift gift = giftMap.get(chatMsg.getContent());
 
                             if (null != gift) {
@@ -458,7 +466,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 @Override
                 public void onClick(View view) {
-                    if (clickListener != null) {
+                    if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // Uses the position at click time rather than at bind time, so it stays
                         // correct after inserts above the row.
                         clickListener.onChatItemClicked(view,
