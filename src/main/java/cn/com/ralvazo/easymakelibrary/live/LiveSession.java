@@ -74,6 +74,8 @@ public class LiveSession implements ChatCallback{
 
     Handler handler;
 
+    volatile boolean roomClosed;
+
     public LiveSession(String roomId, LiveEventCallback liveEventCallback){
         this.roomId = roomId;
         this.liveEventCallback = liveEventCallback;
@@ -84,6 +86,7 @@ public class LiveSession implements ChatCallback{
     //开启授权
     public void openRoom(){
 
+        roomClosed = false;
         OpenRoomRequest openRoomRequest = new OpenRoomRequest(roomId);
         openRoomRequest.queue(new RequestDoneCallback<OpenRoomRequest, OpenRoomResponse>() {
             @Override
@@ -106,6 +109,9 @@ public class LiveSession implements ChatCallback{
                             });
                             OpenFireConfig openFire = openRoom.getOpenFire();
                             if (openFire != null) {
+                                if (roomClosed) {
+                                    return;
+                                }
                                 ChatUtils.Builder builder = new ChatUtils.Builder();
                                 builder.host(openFire.getHost())
                                         .serverName(openFire.getServerName())
@@ -135,6 +141,7 @@ public class LiveSession implements ChatCallback{
     }
 
     public void closeRoom(){
+        roomClosed = true;
         //关闭授权
         if(chatUtils != null){
             // Clearing chatUtils also stops a pending delayed retry, because the retry checks it
