@@ -286,6 +286,9 @@ public class ChatUtils implements ConnectionListener {
         try {
             // 以用户名的 localpart 作为账号名
             localpart = JidCreate.bareFrom(builder.username).getLocalpartOrNull();
+            if (localpart == null) {
+                localpart = Localpart.from(builder.username);
+            }
             accountManager.createAccount(localpart, builder.password);
             ENLog.d(TAG, "XMPP创建用户成功");
             builder.callback.registSuccess();
