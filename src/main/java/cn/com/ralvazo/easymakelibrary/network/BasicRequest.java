@@ -128,10 +128,10 @@ public abstract class BasicRequest<Request extends BasicRequest, Response> imple
                 return null;
             }
         } catch (IOException e) {
-            onFailure(this, e);
+            ENLog.e(this, "request", e);
+            error = new NetWorkError(e instanceof SocketTimeoutException ? 2 : 1, e);
         }
-        // After a non-retried failure, onFailure has already completed, so this second call finds
-        // no callback and does nothing.
+        // Delivers the error to the done callback, if one is set.
         onComplete();
         return null;
     }
