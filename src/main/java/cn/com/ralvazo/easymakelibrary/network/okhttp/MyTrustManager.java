@@ -68,7 +68,7 @@ public class MyTrustManager implements X509TrustManager {
             trustManagerFactory.init(keyStore);
             trustManagers = trustManagerFactory.getTrustManagers();
         } catch (KeyStoreException | NoSuchAlgorithmException | CertificateException | IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Couldn't initialize", e);
         }
 
         for (int i = 0; i < trustManagers.length; i++) {
