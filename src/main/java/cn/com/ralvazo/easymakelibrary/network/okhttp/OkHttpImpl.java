@@ -271,6 +271,7 @@ public class OkHttpImpl extends ENHttp {
             if (httpResponse.code() == 200) {
                 return httpResponse.body().byteStream();
             }
+            httpResponse.close();
         } catch (IOException e) {
         }
         return null;
