@@ -13,6 +13,7 @@ import cn.com.ralvazo.easymakelibrary.protocol.NeedCheckRequest;
 import cn.com.ralvazo.widget.tools.DeviceUtils;
 import cn.com.ralvazo.widget.tools.PermissionKits;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class CollectUserInfoRequest extends NeedCheckRequest<CollectUserInfoRequest, EmptyResponse> {
@@ -55,8 +56,8 @@ public class CollectUserInfoRequest extends NeedCheckRequest<CollectUserInfoRequ
         // Without a location both coordinate keys are left out instead of being sent empty.
         if (location != null) {
             // Eight decimals are kept, e.g. 117.2 is sent as "117.20000000".
-            params.put("longitude", String.format("%.8f", location.getLongitude()));
-            params.put("latitude", String.format("%.8f", location.getLatitude()));
+            params.put("longitude", String.format(Locale.US, "%.8f", location.getLongitude()));
+            params.put("latitude", String.format(Locale.US, "%.8f", location.getLatitude()));
         }
         params.put("brand", Build.MANUFACTURER);
         params.put("deviceId", DeviceUtils.getDeviceId(EMSdk.getAppContext()));
