@@ -15,6 +15,7 @@ import cn.com.ralvazo.easymakelibrary.user.UserManager;
 import cn.com.ralvazo.widget.tools.DeviceUtils;
 import cn.com.ralvazo.widget.tools.PermissionKits;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -70,10 +71,10 @@ public class PushMessageCalcRequest extends NeedCheckRequest<PushMessageCalcRequ
         params.put("appVersion", EMSdk.getVersionName());
         Location location = getLocation();
         if (null != location) {
-            // %.8f uses the default locale, e.g. 117.2 becomes "117.20000000", and some locales
-            // use a comma as the separator.
-            params.put("longitude", String.format("%.8f", location.getLongitude()));
-            params.put("latitude", String.format("%.8f", location.getLatitude()));
+            // %.8f uses Locale.US, e.g. 117.2 becomes "117.20000000", always with a dot as
+            // the separator.
+            params.put("longitude", String.format(Locale.US, "%.8f", location.getLongitude()));
+            params.put("latitude", String.format(Locale.US, "%.8f", location.getLatitude()));
         }
         params.put("brand",Build.MANUFACTURER);
         params.put("deviceId", DeviceUtils.getDeviceId(EMSdk.getAppContext()));
