@@ -59,7 +59,9 @@ public class ApiRecord extends EventListener implements IRecord {
             if (request != null) {
                 if (TextUtils.equals("POST", request.method())) {
                     try {
-                        request.body().writeTo(new Buffer());
+                        Buffer buffer = new Buffer();
+                        request.body().writeTo(buffer);
+                        return buffer.readUtf8();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
