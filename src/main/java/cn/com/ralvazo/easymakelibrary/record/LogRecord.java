@@ -115,7 +115,7 @@ public class LogRecord {
                         SPUtils.putBoolean(static_context, "app_setting", "ifRecordWebviewLog", ifRecordWebviewLog);
                         SPUtils.putLong(static_context, "app_setting", "timeThreshold", timeThreshold);
                         SPUtils.putLong(static_context, "app_setting", "webviewTimeThreshold", webviewTimeThreshold);
-                        SPUtils.getBoolean(static_context, "app_setting", "needInitLogRecord", needInit);
+                        SPUtils.putBoolean(static_context, "app_setting", "needInitLogRecord", needInit);
 
                     }
                 }
@@ -155,10 +155,12 @@ public class LogRecord {
 
     }
 
+    private static final Object uploadLock = new Object();
+
     static void upload() {
-        // The class lock is held for the whole upload. checkInit and tryUpdateConfig use the same
-        // lock and wait until the upload finishes.
-        synchronized (LogRecord.class) {
+        // A dedicated lock is held for the whole upload, so uploads never overlap while
+        // checkInit and tryUpdateConfig do not wait for them.
+        synchronized (uploadLock) {
             new LogUploader(System.currentTimeMillis()).syncTryUpload();
         }
     }
