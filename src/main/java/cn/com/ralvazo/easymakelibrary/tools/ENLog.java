@@ -112,9 +112,9 @@ public class ENLog {
                     }
                 }
             }
-            // Drops the last character. With params present, that is the trailing '&', or the '?'
-            // if every entry was skipped.
-            d(request.getClass().getSimpleName(),url.substring(0,url.length() - 1));
+            // Drops the last character only when params are present. That is the trailing '&', or
+            // the '?' if every entry was skipped.
+            d(request.getClass().getSimpleName(),params != null ? url.substring(0,url.length() - 1) : url.toString());
         }
     }
 
