@@ -367,11 +367,14 @@ public class UserManager {
      * another load is already in flight, this returns null at once.
      */
     private String syncRequestToken() {
-        if (loadUserRequest == null) {
-            AutoRegisterRequest request = new AutoRegisterRequest(createUid());
-            synchronized (this) {
+        AutoRegisterRequest request = null;
+        synchronized (this) {
+            if (loadUserRequest == null) {
+                request = new AutoRegisterRequest(createUid());
                 loadUserRequest = request;
             }
+        }
+        if (request != null) {
             UserResult.UserResponse response = request.request();
             if (loadUserRequest == request && response != null && response.getCode() == 1) {
                 loadUserRequest = null;
@@ -432,7 +435,7 @@ public class UserManager {
                 }
 
                 if (callback != null) {
-                    callback.onComplete(null, error);
+                    callback.onComplete(response == null ? null : response.getUser(), error);
                 }
             }
         });
