@@ -78,7 +78,7 @@ public class MainTabLoader implements ENCancelable {
         // tabs the count goes 1, then 3 after the loop, then 2 after end(). The callback fires
         // when both child requests finish.
         loadCount++;
-        EMNews.loadCategoryChildren("0", 1, new Callback<CategoryList>() {
+        requests.add(EMNews.loadCategoryChildren("0", 1, new Callback<CategoryList>() {
             @Override
             public void onComplete(CategoryList list, IError error) {
                 if (error == null && list != null) {
@@ -98,7 +98,7 @@ public class MainTabLoader implements ENCancelable {
                 }
                 end();
             }
-        });
+        }));
     }
 
     /**
@@ -108,7 +108,7 @@ public class MainTabLoader implements ENCancelable {
     void loadTabChildren(final UITab parent) {
         if (TextUtils.equals("tabPolitics", parent.getType())) {
             loadCount++;
-            EMNews.loadCategoryChildren(parent.getId(), 2, new Callback<CategoryList>() {
+            requests.add(EMNews.loadCategoryChildren(parent.getId(), 2, new Callback<CategoryList>() {
                 @Override
                 public void onComplete(CategoryList list, IError error) {
                     if (error == null && list != null) {
@@ -128,10 +128,10 @@ public class MainTabLoader implements ENCancelable {
                     }
                     end();
                 }
-            });
+            }));
         } else if (TextUtils.equals("tabMedia", parent.getType())) {
             loadCount++;
-            EMNews.loadCategoryChildren(parent.getId(), 1, new Callback<CategoryList>() {
+            requests.add(EMNews.loadCategoryChildren(parent.getId(), 1, new Callback<CategoryList>() {
                 @Override
                 public void onComplete(CategoryList list, IError error) {
                     if (error == null && list != null) {
@@ -149,7 +149,7 @@ public class MainTabLoader implements ENCancelable {
                     }
                     end();
                 }
-            });
+            }));
         }
     }
 
