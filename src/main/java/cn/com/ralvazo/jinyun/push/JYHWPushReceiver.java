@@ -35,7 +35,7 @@ public class JYHWPushReceiver extends PushEventReceiver {
 
 	@Override
 	public boolean onPushMsg(Context context, byte[] msg, Bundle bundle) {
-		if (PushKits.isSystemNotificationEnabled(context) || SettingKits.openPush(context)) {
+		if (PushKits.isSystemNotificationEnabled(context) && SettingKits.openPush(context)) {
 			try {
 				// Payload bytes are decoded as UTF-8. A payload that is not valid JSON makes
 				// createNews return null, which popupPushNews ignores.
