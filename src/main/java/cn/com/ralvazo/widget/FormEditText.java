@@ -57,7 +57,7 @@ public class FormEditText extends EditText {
                     float dy = event.getY() - touchY;
                     if (dy != 0){
                         //tv is moving, and it has reached the top or bottom
-                        if (!ViewCompat.canScrollVertically(this,(int)-dy)){
+                        if (!ViewCompat.canScrollVertically(this,dy > 0 ? -1 : 1)){
                             // The text is at its top or bottom edge, so control goes back to the
                             // parent and this view gets no more of the move.
                             getParent().requestDisallowInterceptTouchEvent(false);
