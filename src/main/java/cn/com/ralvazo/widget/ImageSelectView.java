@@ -171,9 +171,9 @@ public class ImageSelectView extends RecyclerView {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // In SELECT_IMG style every position gets the checkbox layout, and viewType is only
-            // consulted in SIMPLE style.
-            if (builder.gridStyle == EnumGridStyle.SELECT_IMG) {
+            // In SELECT_IMG style image positions get the checkbox layout, and the add slot gets
+            // the add button layout.
+            if (builder.gridStyle == EnumGridStyle.SELECT_IMG && viewType == IMG) {
                 return new ImgContainCheckBtnItemViewHolder(
                         LayoutInflater.from(getContext()).inflate(R.layout.item_img_contain_check_btn, null)
                 );
@@ -250,7 +250,7 @@ public class ImageSelectView extends RecyclerView {
                     // When the grid is full (no add slot), one is appended before removing. With
                     // maxImgNum 9 the list holds 9 images, grows to 10 entries, then falls to 8
                     // images plus the add slot.
-                    if (imgs.size() == builder.maxImgNum && !TextUtils.equals(imgs.get(imgs.size() - 1),"")) {
+                    if (builder.showAddBtn && imgs.size() == builder.maxImgNum && !TextUtils.equals(imgs.get(imgs.size() - 1),"")) {
                         imgs.add("");
                     }
                     imgs.remove(position);
@@ -275,6 +275,8 @@ public class ImageSelectView extends RecyclerView {
             final String img = imgs.get(position);
             ImageLoad.loadImage(getContext(), img, mIvImg, builder.defaultImgRes, false);
             mCbImgCheck.setBackgroundResource(builder.checkBtnDrawable);
+            mCbImgCheck.setOnCheckedChangeListener(null);
+            mCbImgCheck.setChecked(checkedImgs.contains(img));
             mCbImgCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -312,7 +314,7 @@ public class ImageSelectView extends RecyclerView {
         }
 
         public void updateAddBtn() {
-            mIvImg.setBackgroundResource(builder.addBtnImgRes);
+            mIvImg.setBackgroundResource(builder.defaultAddBtnRes != 0 ? builder.defaultAddBtnRes : builder.addBtnImgRes);
             mIvImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
