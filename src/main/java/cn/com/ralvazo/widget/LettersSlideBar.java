@@ -56,20 +56,24 @@ public class LettersSlideBar extends View {
             // reports false.
             case MotionEvent.ACTION_UP:
                 isTouched = false;
+                oldChoose = -1;
                 break;
             default:
                 break;
         }
 
 
-        // The listener fires only when the index changes. choose is updated only while a listener
-        // is set, and touches above or below the bar are ignored.
+        // The listener fires when the index changes or the touch is released. choose is updated
+        // only while a listener is set, and touches above or below the bar are ignored.
         if (oldChoose != i && listenner != null) {
             if (i >= 0 && i < letters.length) {
                 choose = i;
                 listenner.onTouchLetterChange(isTouched, i, letters[i]);
                 invalidate();
             }
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            choose = -1;
         }
         // Every event is consumed, so a drag started here keeps reaching this view.
         return true;
