@@ -93,8 +93,8 @@ public class TakePhotoFragment extends Fragment {
         if (savedInstanceState == null) {
             File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(getContext(), IMAGE_PATH);
 
-            // Any failure while preparing the file or launching is only logged: no camera opens
-            // and the fragment stays attached, since removal happens only in onActivityResult.
+            // Any failure while preparing the file or launching is logged: no camera opens and
+            // the fragment removes itself, as it does after a cancelled capture.
             try {
                 File file = externalFilesDirs[0];
                 if (!file.exists()) {
@@ -112,6 +112,7 @@ public class TakePhotoFragment extends Fragment {
                 startActivityForResult(it, REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
     }
