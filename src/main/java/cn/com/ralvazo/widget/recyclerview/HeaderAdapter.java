@@ -29,6 +29,24 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter {
             }
 
             @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                super.onItemRangeChanged(positionStart, itemCount);
+                HeaderAdapter.this.notifyItemRangeChanged(getHeaderCount() + positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
+                HeaderAdapter.this.notifyItemRangeInserted(getHeaderCount() + positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+                HeaderAdapter.this.notifyItemMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition);
+            }
+
+            @Override
             public void onItemRangeRemoved(int positionStart, int itemCount) {
                 super.onItemRangeRemoved(positionStart, itemCount);
                 // Shift by the header count. For example, inner position 3 with 2 headers becomes
@@ -134,9 +152,11 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter {
         if (viewType < 0) {
             if ((-viewType & VIEW_TYPE_HEADER) == VIEW_TYPE_HEADER) {
                 onBindHeaderHolder(holder, -viewType - VIEW_TYPE_HEADER);
+                return;
             }
             if ((-viewType & VIEW_TYPE_FOOTER) == VIEW_TYPE_FOOTER) {
                 onBindFooterHolder(holder, -viewType - VIEW_TYPE_FOOTER);
+                return;
             }
         }
         adapter.onBindViewHolder(holder, position - getHeaderCount());
