@@ -63,7 +63,7 @@ public class ChangeFragmentStateAdapter
                 //该fragment不能为空、不能是和当前显示的fragment一样
                 if (fg != null && fg != fragment)
                     //如果该fragment是通过该方法添加的（以标识为开始），则设置为detach
-                    if (fg.getTag().startsWith(tagPre))
+                    if (fg.getTag() != null && fg.getTag().startsWith(tagPre))
                         ft.detach(fg);
             }
         //提交事务
