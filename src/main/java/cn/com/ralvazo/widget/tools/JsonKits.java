@@ -16,11 +16,14 @@ public class JsonKits {
     static Gson gson = new Gson();
 
     public static <T> String ArrayToJson(ArrayList<T> arrayList) {
-        StringBuilder sBuilder = new StringBuilder();
+        StringBuilder sBuilder = new StringBuilder("[");
         for (int i = 0; i < arrayList.size(); i++) {
+            if (i > 0) {
+                sBuilder.append(',');
+            }
             sBuilder.append(toJson(arrayList.get(i)));
         }
-        return sBuilder.toString();
+        return sBuilder.append(']').toString();
     }
 
     /**
