@@ -179,7 +179,23 @@ public class CustomChildViewPager extends ViewPager
 
 	public void setAutoRolling(boolean autoRolling) {
 		mAutoRolling = autoRolling;
+		if (autoRolling) {
+			startAutoRolling();
+		} else {
+			stopAutoRolling();
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		startAutoRolling();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopAutoRolling();
+		super.onDetachedFromWindow();
 	}
 
 	public void setOnSingleTouchListener(OnSingleTouchListener listener) {
