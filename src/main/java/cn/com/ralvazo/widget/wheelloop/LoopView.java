@@ -66,7 +66,7 @@ public class LoopView extends View {
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 scroller.fling(0, scrollOffset, 0, (int) -velocityY, 0, 0, minOffset(), maxOffset());
                 // 落点对齐到整项
-                int finalY = Math.round(scroller.getFinalY() / itemHeight) * (int) itemHeight;
+                int finalY = Math.round(Math.round(scroller.getFinalY() / itemHeight) * itemHeight);
                 scroller.setFinalY(clamp(finalY));
                 invalidate();
                 return true;
@@ -159,7 +159,7 @@ public class LoopView extends View {
         int action = event.getActionMasked();
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && scroller.isFinished()) {
             // 没有甩动时对齐到最近的一项
-            int target = clamp(Math.round(scrollOffset / itemHeight) * (int) itemHeight);
+            int target = clamp(Math.round(Math.round(scrollOffset / itemHeight) * itemHeight));
             scroller.startScroll(0, scrollOffset, 0, target - scrollOffset, 200);
             invalidate();
         }
