@@ -25,7 +25,9 @@ public class TaskDispatcher {
     }
 
     public void addTask(DelayedTask task) {
-        tasks.add(task);
+        synchronized (tasks) {
+            tasks.add(task);
+        }
     }
 
     public void startWorker() {
@@ -35,6 +37,7 @@ public class TaskDispatcher {
             public void run() {
                 while (!stopped) {
                     try {
+                        synchronized (tasks) {
                         // 先执行没有设置延时的任务
                         for (int i = tasks.size() - 1; i >= 0; i--) {
                             DelayedTask task = tasks.get(i);
@@ -64,6 +67,7 @@ public class TaskDispatcher {
                                     task.run();
                                 }
                             }
+                        }
                         }
 
                         sleep(1);
