@@ -2,6 +2,7 @@ package com.lorvatia.jinyunsdk.utils;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import com.a.a.o;
 import com.lorvatia.jinyunsdk.log.Logger;
@@ -33,7 +34,7 @@ public class WtStringRequest extends com.a.a.a.i {
                             try {
                                 listener.a(response);
                             } catch (Exception e) {
-                                Logger.error("WTStringRequest", "error:" + response);
+                                Logger.error("WTStringRequest", "error:" + response + "\n" + Log.getStackTraceString(e));
                             }
                         }
                     });
