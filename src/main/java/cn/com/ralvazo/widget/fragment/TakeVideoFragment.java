@@ -108,6 +108,7 @@ public class TakeVideoFragment extends Fragment {
                 startActivityForResult(it, REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
             }
         }
     }
