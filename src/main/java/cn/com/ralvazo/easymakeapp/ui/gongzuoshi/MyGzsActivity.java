@@ -173,9 +173,6 @@ public class MyGzsActivity extends BaseActivity {
 		ptrFrameLayout.setPtrHandler(new MyPtrHandler() {
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
-				if (ptrFrameLayout.isRefreshing()) {
-					ptrFrameLayout.refreshComplete();
-				}
 				if (ptrFrameLayout.isLoadingMore()) {
 					ptrFrameLayout.loadMoreComplete(false);
 				}
