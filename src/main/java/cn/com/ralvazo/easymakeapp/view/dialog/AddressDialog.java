@@ -219,6 +219,7 @@ public class AddressDialog extends Dialog implements AdapterView.OnItemClickList
                 chooseFirstLevel();
                 tvStreet.setVisibility(View.GONE);
             } else {
+                isStreet = true;
                 chooseSecondLevel();
             }
         } else {
