@@ -155,21 +155,25 @@ public class SearchGzsFragment extends HomePageFragment implements JinYunModel.J
                 mLoading.loadComplete();
             }
         } else {
-            // After a failed page, the load-more row is hidden for 1 s and then restored.
+            // After a failed later page, the load-more row is hidden for 1 s and then restored.
             // Scrolling one pixel and refreshing rebinds the row, and binding it calls loadMore,
-            // which retries the request.
+            // which retries the request. A failed first page drops the row.
             if (haveMore) {
                 haveMore = false;
-                mRvList.postDelayed(new Runnable() {
-                    @Override public void run() {
-                        if (!TextUtils.equals(keywords, mKeywords)) {
-                            return;
+                if (!TextUtils.isEmpty(lastId) && !TextUtils.equals("0", lastId)) {
+                    mRvList.postDelayed(new Runnable() {
+                        @Override public void run() {
+                            if (!TextUtils.equals(keywords, mKeywords)) {
+                                return;
+                            }
+                            haveMore = true;
+                            mRvList.scrollBy(0, 1);
+                            mAdapter.notifyDataSetChanged();
                         }
-                        haveMore = true;
-                        mRvList.scrollBy(0, 1);
-                        mAdapter.notifyDataSetChanged();
-                    }
-                }, 1000);
+                    }, 1000);
+                } else {
+                    mAdapter.notifyDataSetChanged();
+                }
             }
             if (mAdapter.getItemCount() == 0) {// 加载失败
                 mLoading.loadError();
