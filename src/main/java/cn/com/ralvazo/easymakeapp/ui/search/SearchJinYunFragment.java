@@ -218,7 +218,7 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
     }
 
     @Override
-    public void onSearchJinyun(String keywords, String lastId, List<UIChannel> data, IError error) {
+    public void onSearchJinyun(final String keywords, String lastId, List<UIChannel> data, IError error) {
         if (error == null) {
 
             // An empty page is the only end-of-results signal. Any non-empty page, even a short
@@ -260,6 +260,9 @@ public class SearchJinYunFragment extends HomePageFragment implements JinYunMode
                     mRvList.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!TextUtils.equals(keywords, mKeywords)) {
+                                return;
+                            }
                             haveMore = true;
                             mRvList.scrollBy(0, 1);
                             mAdapter.notifyDataSetChanged();
