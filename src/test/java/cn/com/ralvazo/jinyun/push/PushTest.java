@@ -15,7 +15,9 @@ import org.robolectric.annotation.Config;
 import java.nio.charset.StandardCharsets;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
+import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.ui.mine.SettingActivity;
 import cn.com.ralvazo.easymakeapp.zhibo.PortraitLiveActivity;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
@@ -23,6 +25,8 @@ import static cn.com.ralvazo.easymakeapp.AppTests.nextStarted;
 import static cn.com.ralvazo.easymakeapp.AppTests.start;
 import static cn.com.ralvazo.easymakeapp.AppTests.waitFor;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
+import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
+import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,6 +72,15 @@ public class PushTest {
 
         // a message without its news id is dropped
         new JYHWPushReceiver().onPushMsg(app, "{\"title\":\"无编号\"}".getBytes(StandardCharsets.UTF_8), new Bundle());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void noNewsPopsUpOnceTheUserTurnsPushOff() {
+        SettingActivity settings = openRow(openMine(), "设置", SettingActivity.class);
+        settings.findViewById(R.id.cloud_default_switch).performClick();
+        byte[] message = "{\"_id\":\"9001\",\"title\":\"区政府召开年度工作会议\",\"prop\":\"external\"}".getBytes(StandardCharsets.UTF_8);
+        new JYHWPushReceiver().onPushMsg(app, message, new Bundle());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
