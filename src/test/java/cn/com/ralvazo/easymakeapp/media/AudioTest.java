@@ -3,6 +3,7 @@ package cn.com.ralvazo.easymakeapp.media;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.SeekBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,18 @@ public class AudioTest {
         ShadowLooper.idleMainLooper();
         audio.findViewById(R.id.iv_play).performClick();
         assertTrue(waitFor(() -> handler.isPlaying(AUDIO)));
+    }
+
+    @Test
+    public void aSeekMadeWhileTheAudioLoadsIsWhereItPlaysFrom() {
+        // the audio takes a second to load, and the user drags the bar to its middle meanwhile
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(120000, 1000));
+        final AudioNewsActivity audio = openAudioNews();
+        SeekBar bar = audio.findViewById(R.id.radio_seekbar);
+        bar.setProgress(bar.getMax() / 2);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        final AudioHandler handler = MediaKits.getAudio();
+        assertTrue(waitFor(() -> handler.isPlaying(AUDIO) && handler.getProgress()[0] >= 60000));
     }
 
     @Test
