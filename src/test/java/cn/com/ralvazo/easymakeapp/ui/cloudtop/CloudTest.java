@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -241,6 +242,9 @@ public class CloudTest {
         CloudDetailActivity reopened = openDetail("401");
         assertEquals(pinned, ((SwitchCompat) reopened.findViewById(R.id.cloud_top_switch)).isChecked());
         assertTrue(((SwitchCompat) reopened.findViewById(R.id.cloud_default_switch)).isChecked());
+        // turning the phone rebuilds the screen, its switches restored on before the cloud loads again
+        reopened.recreate();
+        ShadowLooper.idleMainLooper();
         closeAll();
 
         // a new start asks the server for the default: the tab shows its icon, then its channels
