@@ -86,6 +86,22 @@ public class MediaTest {
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("未安装微信"));
     }
 
+    @Test
+    public void aMediaTabWithThreeChildrenShowsThemOnItsFirstButtons() {
+        final MainActivity main = start(MainActivity.class, null);
+        // the media tab set up without its live child, so one button is left over
+        List<UITab> children = MainTabsModel.get().getTab("300").getChildren();
+        UITab live = children.remove(3);
+        try {
+            FusionMediaFragment media = openMediaTab(main);
+            assertTrue(media.getView().findViewById(R.id.tab_tjrb).isSelected());
+            assertTrue(media.getChildFragmentManager().findFragmentByTag("media_tab_303") instanceof EpaperFragment);
+            assertTrue(openChild(media, R.id.tab_tv, "302") instanceof BeiChenRadioFragment);
+        } finally {
+            children.add(live);
+        }
+    }
+
     /** The media the stand-in backend's item names, registered with Robolectric's MediaPlayer. */
     static void playable(String media, int durationMs) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("easymake.host") + "/img/news.png?media=" + media),
