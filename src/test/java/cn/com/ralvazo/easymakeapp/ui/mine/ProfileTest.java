@@ -133,6 +133,11 @@ public class ProfileTest {
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = startedForResult(profile, "com.android.camera.action.CROP");
         assertEquals(150, crop.getIntExtra("outputY", 0));
+        // a cropper that writes the output file and answers with no intent: the file is uploaded
+        write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888));
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> AppTestRunner.BACKEND.lastRequest(EDIT) != null
+                && AppTestRunner.BACKEND.lastRequest(EDIT).containsKey("icon")));
     }
 
     @Test
