@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chanven.lib.cptr.PtrFrameLayout;
 import com.google.zxing.Result;
 
 import org.junit.After;
@@ -257,6 +258,26 @@ public class VolunteerTest {
         View row = row(record.findViewById(R.id.rv_list), "秋季义诊服务");
         assertNotNull(row);
         assertTrue(texts(row).contains("3.0"));
+    }
+
+    @Test
+    public void thePolicyListStartsOverWhenPulledAfterLoadingMore() {
+        final VolunteerHomeActivity home = home(ZHANG);
+        final RecyclerView policies = home.findViewById(R.id.rv_list);
+        // under the title row: the first ten, then the load-more footer
+        assertTrue(waitFor(() -> policies.getAdapter().getItemCount() >= 12 && policies.getChildCount() > 1));
+        final String first = texts(policies.getChildAt(1));
+        // the end of the list loads the ten after them
+        assertTrue(waitFor(() -> {
+            policies.scrollBy(0, 100000);
+            return policies.getAdapter().getItemCount() >= 22;
+        }));
+        // a pull shows the first page again
+        final PtrFrameLayout ptr = home.findViewById(R.id.ptr);
+        ptr.autoRefresh();
+        assertTrue(waitFor(() -> !ptr.isRefreshing()));
+        policies.scrollToPosition(0);
+        assertTrue(waitFor(() -> policies.getChildCount() > 1 && first.equals(texts(policies.getChildAt(1)))));
     }
 
     @Test
