@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +41,7 @@ import java.util.Map;
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.MainActivity;
+import cn.com.ralvazo.easymakeapp.view.LoadingImageView;
 import cn.com.ralvazo.easymakeapp.view.dialog.AddressDialog;
 import cn.com.ralvazo.widget.ImageSelectView;
 
@@ -130,6 +132,26 @@ public class PoliticsTest {
         assertEquals("q7", detail.getStringExtra("question_id"));
         QuestionDetailActivity page = start(QuestionDetailActivity.class, detail);
         assertEquals(detail.getStringExtra("external"), shadowOf((WebView) page.findViewById(R.id.wv_question_detail)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPullAfterTheSectionsFailedLoadsTheNewestQuestions() throws Exception {
+        String host = System.getProperty("easymake.host");
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("easymake.host", "http://127.0.0.1:" + socket.getLocalPort());
+        }
+        NewestCommentFragment newest;
+        try {
+            newest = find(politicsTab(), NewestCommentFragment.class);
+            LoadingImageView loading = newest.getView().findViewById(R.id.iv_loading);
+            assertTrue(waitFor(loading::isError));
+        } finally {
+            System.setProperty("easymake.host", host);
+        }
+        // the header stays, so the list can be pulled: the pull asks for the sections again, then the questions
+        ((PtrFrameLayout) newest.getView().findViewById(R.id.ptr)).autoRefresh();
+        RecyclerView list = newest.getView().findViewById(R.id.rv_list);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 12));
     }
 
     /**
