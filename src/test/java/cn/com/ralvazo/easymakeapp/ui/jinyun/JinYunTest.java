@@ -116,7 +116,10 @@ public class JinYunTest {
         accounts.getAdapter().getView(1, null, accounts).performClick();
         JinYunDetailActivity detail = start(JinYunDetailActivity.class, nextStarted(list));
         TextView state = detail.findViewById(R.id.tv_attention);
-        assertTrue(waitFor(() -> "关注".equals(state.getText().toString())));
+        // the layout already reads 关注, and a tap before the detail loads does nothing
+        TextView name = detail.findViewById(R.id.tv_jy_name);
+        assertTrue(waitFor(() -> "南开金云".equals(name.getText().toString())));
+        assertEquals("关注", state.getText().toString());
         detail.findViewById(R.id.proBtn_attention).performClick();
         assertTrue(waitFor(() -> "已关注".equals(state.getText().toString())));
         closeAll();
