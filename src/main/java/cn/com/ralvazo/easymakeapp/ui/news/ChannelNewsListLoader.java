@@ -165,8 +165,7 @@ public class ChannelNewsListLoader extends NewsListLoader {
             listLoader.cancel();
             listLoader = null;
         }
-        // Same page size as PAGE_SIZE.
-        listLoader = NewsModel.get().loadCategoryNewsList(mChannelId,null, null, 10, new Callback<List<UINewsGroup>>() {
+        listLoader = NewsModel.get().loadCategoryNewsList(mChannelId,null, null, PAGE_SIZE, new Callback<List<UINewsGroup>>() {
             @Override
             public void onComplete(List<UINewsGroup> uiNewsGroups, IError error) {
                 onLoadNewsList(mChannelId, null, uiNewsGroups, error);
