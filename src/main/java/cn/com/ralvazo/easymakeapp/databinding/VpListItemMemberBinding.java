@@ -125,11 +125,10 @@ public class VpListItemMemberBinding extends ViewDataBinding {
                 }
             }
             if (selected) {
-                viewVISIBLEViewGONE = 0;
+                viewVISIBLEViewGONE = View.VISIBLE;
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE, so the image at index 2 shows only while
-                // selected.
-                viewVISIBLEViewGONE = 8;
+                // The image at index 2 shows only while selected.
+                viewVISIBLEViewGONE = View.GONE;
             }
         }
         if ((5L & dirtyFlags) != 0) {

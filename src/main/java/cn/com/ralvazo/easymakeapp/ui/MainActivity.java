@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity implements DefaultCloudListener
 			params.width = getResources().getDisplayMetrics().widthPixels;
 			params.height = 1334 * params.width / 750;
 			final RelativeLayout layout = (RelativeLayout) findViewById(R.id.rl_content);
-			// -1 is MATCH_PARENT, so the overlay covers rl_content until it is tapped.
-			layout.addView(view, new RelativeLayout.LayoutParams(-1,-1));
+			// The overlay covers rl_content until it is tapped.
+			layout.addView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
 					layout.removeView(view);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,7 +42,7 @@ public class CanCleanEditText extends RelativeLayout {
         setup(context, attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CanCleanEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         setup(context, attrs);
@@ -160,9 +161,9 @@ public class CanCleanEditText extends RelativeLayout {
 
             // Index 1 is layout_height in the attributes array above.
             TypedValue tv = typedArray.peekValue(1); // attributes.length - 1;
-            // Type 5 is TypedValue.TYPE_DIMENSION and is converted to pixels. Other types return
-            // the raw data, e.g. -1 for match_parent or -2 for wrap_content.
-            if (tv.type == 5) {
+            // A dimension is converted to pixels. Other types return the raw data, e.g. -1 for
+            // match_parent or -2 for wrap_content.
+            if (tv.type == TypedValue.TYPE_DIMENSION) {
                 layoutHeight = (int) typedArray.getDimension(attributes.length - 1, -1.0f);
             } else {
                 layoutHeight = tv.data;

@@ -102,9 +102,8 @@ public class TakeVideoFragment extends Fragment {
                 Uri tmpUri = ContentKits.getAppContent(getContext(), file);
                 Intent it = new Intent("android.media.action.VIDEO_CAPTURE");
                 it.putExtra(MediaStore.EXTRA_OUTPUT, tmpUri);
-                // The key equals MediaStore.EXTRA_VIDEO_QUALITY; 1 asks for high quality and 0 for
-                // low.
-                it.putExtra("android.intent.extra.videoQuality", 1);
+                // 1 asks for high quality and 0 for low.
+                it.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                 startActivityForResult(it, REQUEST_CODE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -129,9 +128,9 @@ public class TakeVideoFragment extends Fragment {
             // works.
             manager.beginTransaction().remove(this).commitAllowingStateLoss();
 
-            // 0 is Activity.RESULT_CANCELED. The placeholder is deleted whether or not a listener
-            // exists. Any other code that is not RESULT_OK leaves the file in place.
-            if (resultCode == 0) {
+            // The placeholder is deleted whether or not a listener exists. Any other code that is
+            // not RESULT_OK leaves the file in place.
+            if (resultCode == Activity.RESULT_CANCELED) {
                 File tempFile = new File(mCameraPath);
                 if (tempFile.exists()) {
                     tempFile.delete();

@@ -3,7 +3,9 @@ package cn.com.ralvazo.easymakeapp.ui.comment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -37,16 +39,12 @@ public class CommentSender {
                 et.setText(this.cacheComment);
             }
             dialog.setContentView(view);
-            // -1 is MATCH_PARENT for both dimensions, and 80 is Gravity.BOTTOM.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setGravity(80);
-            // 20 is SOFT_INPUT_STATE_VISIBLE (4) plus SOFT_INPUT_ADJUST_RESIZE (16), so the
-            // keyboard opens and the content resizes above it.
-            dialog.getWindow().setSoftInputMode(20);
-            if (Build.VERSION.SDK_INT >= 21) {
-                // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                // (1024).
-                dialog.getWindow().getDecorView().setSystemUiVisibility(1280);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+            // The keyboard opens and the content resizes above it.
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
             // Outside touches are ignored. Tapping rl_content is the way to close the dialog
             // without sending.

@@ -171,9 +171,8 @@ public class VolunteerTeamDetailActivity extends BaseActivity {
             final View checkBox = contentView.findViewById(R.id.iv_check_box);
             dialog.setContentView(contentView);
             dialog.show();
-            // The width is 235dp and -2 is WRAP_CONTENT for the height. It is set on the window
-            // after show().
-            dialog.getWindow().setLayout(ViewKits.dip2Px(this, 235), -2);
+            // The width is 235dp. It is set on the window after show().
+            dialog.getWindow().setLayout(ViewKits.dip2Px(this, 235), ViewGroup.LayoutParams.WRAP_CONTENT);
             checkBox.setSelected(true);
 
             checkBox.setOnClickListener(new View.OnClickListener() {

@@ -63,8 +63,8 @@ public class EC3CommonLoader implements ICommonLoader {
     @Override public void initConfig(Context application){
         Map<String, String> data = new HashMap<>();
         // Must use the same preferences name as requestConfig, since both read and write the same
-        // stored keys. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sp = application.getSharedPreferences("app_sys_config",0);
+        // stored keys.
+        SharedPreferences sp = application.getSharedPreferences("app_sys_config", Context.MODE_PRIVATE);
         List<String> keysData = new ArrayList<>();
         for (String key : BuildConfig.SYS_CONFIG_KEYS) {
             keysData.add(key);
@@ -107,7 +107,7 @@ public class EC3CommonLoader implements ICommonLoader {
         // A null or empty key list sends no request and returns null. A failed request leaves
         // config unchanged.
         if (keys!=null&&!keys.isEmpty()){
-            final SharedPreferences sp = application.getSharedPreferences("app_sys_config",0);
+            final SharedPreferences sp = application.getSharedPreferences("app_sys_config", Context.MODE_PRIVATE);
             return EMSdk.loadSysConfig(keys, new Callback<Map<String, String>>() {
                 @Override
                 public void onComplete(Map<String, String> stringStringMap, IError error) {
