@@ -17,8 +17,7 @@ public abstract class MainTabFragment extends BaseFragment{
 	}
 	protected List<UITab> pageChildren() {
 		UITab pageItem = getPageItem();
-		List<UITab> tabs = pageItem == null ? null : pageItem.getChildren();
-		return tabs;
+		return pageItem == null ? null : pageItem.getChildren();
 	}
 	
 	/**
