@@ -345,11 +345,6 @@ public class JinYunDetailActivity extends BaseActivity implements
         JinYunModel.addJinyunStateListener(this);
     }
 
-    /**
-     * Fan counts of 10000 or more are shown in units of 10000 with one decimal, rounded half up.
-     * For example 12345 becomes 1.2W and 99999 becomes 10.0W. Negative counts show 0. The
-     * BigDecimal is built from the exact binary value of the float.
-     */
     void updateJinyu() {
         if (mDetail != null) {
             ImageLoadKits.loadImage(this, mDetail.getIcon(), mIvIcon, R.drawable.circle_jinyun, true);
@@ -357,19 +352,7 @@ public class JinYunDetailActivity extends BaseActivity implements
             mTvAbs.setText(mDetail.getDescription());
 
             UIChannelInteractive interctive = mDetail.getInteractive();
-            int count = interctive.getFollowedCount();
-            if (count >= 0) {
-                if (count >= 10000) {
-                    float c = count / 10000.0f;
-                    double dc = new BigDecimal(c).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    DecimalFormat df = new DecimalFormat("0.0W");
-                    mTvFansCount.setText(df.format(dc));
-                } else {
-                    mTvFansCount.setText(String.valueOf(count));
-                }
-            } else {
-                mTvFansCount.setText("0");
-            }
+            mTvFansCount.setText(formatFansCount(interctive.getFollowedCount()));
             mBtnAttention.setVisibility(View.VISIBLE);
             if (interctive.isFollowed()) {
                 mBtnAttention.setSelected(true);
@@ -382,7 +365,9 @@ public class JinYunDetailActivity extends BaseActivity implements
     }
 
     /**
-     * Same fan count format as updateJinyu.
+     * Fan counts of 10000 or more are shown in units of 10000 with one decimal, rounded half up.
+     * For example 12345 becomes 1.2W and 99999 becomes 10.0W. Negative counts show 0. The
+     * BigDecimal is built from the exact binary value of the float.
      */
     private String formatFansCount(int count) {
         if (count < 0) return "0";
