@@ -122,13 +122,7 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
 
             if (loadMoreView == null) {
                 if (haveMore) {
-                    loadMoreView = new LoadMoreView(getContext());
-                    mLvList.addFooterView(loadMoreView);
-                    loadMoreView.setLoadMoreDelegate(new LoadMoreView.LoadMoreDelegate() {
-                        @Override public void loadMore() {
-                            searchCloud(mLastId);
-                        }
-                    });
+                    addLoadMoreView();
                     // A short list may never be scrolled, so 100 ms after adding the footer this
                     // checks whether its top is already inside the list height and, if so, loads
                     // the next page.
@@ -194,6 +188,16 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
         }
     }
 
+    private void addLoadMoreView() {
+        loadMoreView = new LoadMoreView(getContext());
+        mLvList.addFooterView(loadMoreView);
+        loadMoreView.setLoadMoreDelegate(new LoadMoreView.LoadMoreDelegate() {
+            @Override public void loadMore() {
+                searchCloud(mLastId);
+            }
+        });
+    }
+
     @Override protected void setupLayout(View view, Bundle savedInstanceState) {
         mKeywords = getArguments().getString("keywords");
         // The adapter outlives view recreation, so loaded results survive; the new ListView is
@@ -204,13 +208,7 @@ public class SearchCloudUpFragment extends BaseFragment implements AbsListView.O
         }
         if (loadMoreView != null) {
             loadFailed = false;
-            loadMoreView = new LoadMoreView(getContext());
-            mLvList.addFooterView(loadMoreView);
-            loadMoreView.setLoadMoreDelegate(new LoadMoreView.LoadMoreDelegate() {
-                @Override public void loadMore() {
-                    searchCloud(mLastId);
-                }
-            });
+            addLoadMoreView();
         }
         mLvList.setAdapter(mAdapter);
         mLoading.setClickReloadListener(new View.OnClickListener() {
