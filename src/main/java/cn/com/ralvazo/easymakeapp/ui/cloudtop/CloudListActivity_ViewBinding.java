@@ -47,7 +47,7 @@ public class CloudListActivity_ViewBinding implements Unbinder {
         target.clickBack(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'goSearch'");
+    view = Utils.findRequiredView(source, R.id.tv_search_flag, "method 'goSearch'");
     view2131166100 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -264,8 +264,10 @@ public class SearchTest {
     @Test
     public void searchClouds() {
         CloudListActivity clouds = openCloudList();
-        clouds.findViewById(R.id.tv_search).performClick();
-        SearchCloudUpActivity search = start(SearchCloudUpActivity.class, nextStarted(clouds));
+        clouds.findViewById(R.id.tv_search_flag).performClick();
+        Intent next = nextStarted(clouds);
+        assertEquals(SearchCloudUpActivity.class.getName(), next.getComponent().getClassName());
+        SearchCloudUpActivity search = start(SearchCloudUpActivity.class, next);
         final ListView list = submit(search, "云").findViewById(R.id.lv_result);
         assertTrue(waitFor(() -> list.getAdapter().getCount() >= 2));
         assertEquals("区融媒体云", ((UIChannel) list.getAdapter().getItem(0)).getName());
