@@ -100,7 +100,10 @@ public class ImageSelectKits implements ImageSelectDialog.ImageSelectListener, I
         if (imgs != null) {
             i = imgs.indexOf(filePath);
         }
-        ImgShowAndDelActivity.startMe(imgs, i, REQUEST_CODE_IMG_SHOW_AND_DEL, fragment);
+        if (fragment == null)
+            ImgShowAndDelActivity.startMe(imgs, i, REQUEST_CODE_IMG_SHOW_AND_DEL, activity);
+        else
+            ImgShowAndDelActivity.startMe(imgs, i, REQUEST_CODE_IMG_SHOW_AND_DEL, fragment);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
