@@ -58,7 +58,7 @@ public class MyJCloudsActivity extends BaseActivity {
 
     private MyAttentionAdapter mAdapter;
 
-    @OnClick(R.id.btn_add_attention)
+    @OnClick(R.id.fl_add_attention)
     public void addAttention(View view) {
         Intent intent = new Intent(this, JCloudListActivity.class);
         startActivity(intent);
