@@ -71,7 +71,8 @@ public class ServiceKits {
                         DialogKits.get(activity).dismissProgress();
                         RegistVolunteerActivity.startMe(activity, UserCenter.getUser().getPhone(), onlyCloseActivityAfterRegist);
                     }
-                    if (closeMe)
+                    // A volunteer's screen stays until loadVolunteerInfo answers, which finishes it.
+                    if (closeMe && !isV)
                         activity.finish();
                 }else {
                     DialogKits.get(activity).dismissProgress();
