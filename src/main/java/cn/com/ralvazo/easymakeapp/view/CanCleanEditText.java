@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
@@ -106,6 +108,25 @@ public class CanCleanEditText extends RelativeLayout {
 
             // A new field is unfocused, so the icon starts invisible.
             checkClean(); // initial state.
+        }
+    }
+
+    /**
+     * Every instance gives its field the same id, so the field's state is saved under this
+     * layout's own id instead, and two of these on one screen keep their own text.
+     */
+    @Override
+    protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+        if (getId() != NO_ID) {
+            container.put(getId(), mEditText.onSaveInstanceState());
+        }
+    }
+
+    @Override
+    protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+        Parcelable state = container.get(getId());
+        if (state != null) {
+            mEditText.onRestoreInstanceState(state);
         }
     }
 
