@@ -64,6 +64,10 @@ public class ViewPagerContainDotLayout extends FrameLayout {
         moveCurDot(0, 0);
     }
 
+    public int getCurrentItem() {
+        return mViewPager.getCurrentItem();
+    }
+
     void initDots() {
         mLineContainDot.removeAllViews();
         int count = mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();

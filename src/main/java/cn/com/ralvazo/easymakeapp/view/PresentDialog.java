@@ -206,7 +206,6 @@ public class PresentDialog extends Dialog {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             // The page view itself was added in instantiateItem and used as the key, so that view
             // is what gets removed.
             container.removeView((View) object);
@@ -229,6 +228,12 @@ public class PresentDialog extends Dialog {
             holder.mRvPresent.setAdapter(adapter);
             container.addView(contentView);
             return contentView;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // The dot layout's reset rebuilds every page, so each starts again on its first slot.
+            return POSITION_NONE;
         }
 
         @Override
@@ -274,10 +279,13 @@ public class PresentDialog extends Dialog {
             // Maps a page slot to the whole list. Page 2, slot 3 gives 2*8+3 = 19.
             final Gift gift = gifts.get(currentPos * showGiftNumPerPage + position);
 
-            // Binding the selected slot is what hands curSelectedGift to the dialog. A new page
-            // starts with slot 0 selected.
+            // Binding the selected slot of the page on screen is what hands curSelectedGift to the
+            // dialog; the pager also binds the pages beside it. A new page starts with slot 0
+            // selected.
             if (position == curSelectedPosition) {
-                curSelectedGift = gift;
+                if (currentPos == mVpcdlPresent.getCurrentItem()) {
+                    curSelectedGift = gift;
+                }
                 holder.mLineGiftRoot.setSelected(true);
             } else {
                 holder.mLineGiftRoot.setSelected(false);
@@ -317,10 +325,9 @@ public class PresentDialog extends Dialog {
         }
 
         /**
-         * currentPos goes back to 0, so this adapter then lists the first page's gifts.
+         * Selects the page's first slot again. The page keeps its own gifts.
          */
         public void reset() {
-            currentPos = 0;
             curSelectedPosition = 0;
             notifyDataSetChanged();
         }

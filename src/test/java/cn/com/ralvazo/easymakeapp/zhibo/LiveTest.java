@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -17,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
 import cn.com.ralvazo.easymakeapp.ui.integralmall.MallSignActivity;
 import cn.com.ralvazo.easymakeapp.view.PresentDialog;
+import cn.com.ralvazo.easymakelibrary.bean.live.Gift;
 import cn.com.ralvazo.easymakelibrary.live.event.ChatMsg;
 import cn.com.ralvazo.easymakelibrary.live.event.PickRedMsg;
 import okhttp3.FormBody;
@@ -238,5 +244,43 @@ public class LiveTest {
         list.findViewById(R.id.tv_anchor_list).performClick();
         BonusListActivity anchors = start(BonusListActivity.class, nextStarted(list));
         assertTrue(waitFor(() -> texts(anchors.getWindow().getDecorView()).contains("主播甲")));
+    }
+
+    /** A gift dialog of three pages sends the gift picked on the page shown, and opens again on the first gift. */
+    @Test
+    public void aGiftDialogOfSeveralPagesSendsTheGiftPickedOnThePageShown() {
+        Activity host = start(FragmentActivity.class, new Intent());
+        List<Gift> gifts = new ArrayList<>();
+        for (int i = 1; i <= 17; i++) {
+            gifts.add(new Gson().fromJson("{id:'" + i + "',name:'礼物" + i + "',score:'1'}", Gift.class));
+        }
+        String[] sent = new String[1];
+        PresentDialog dialog = new PresentDialog(host);
+        dialog.setGifts(gifts);
+        dialog.setGiveGiftCountLevel(new int[]{1, 10});
+        dialog.setListener((giftId, num) -> sent[0] = giftId);
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        // the second page is bound beside the first, and the first page's first gift is still the one proposed
+        dialog.findViewById(R.id.tv_give_away).performClick();
+        assertEquals("1", sent[0]);
+        // the third page: the pager lets the first go, and the gift tapped there is sent
+        dialog.show();
+        ViewPager pager = dialog.findViewById(R.id.vp_contain_dot);
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        row(pager, "礼物17").performClick();
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.tv_give_away).performClick();
+        assertEquals("17", sent[0]);
+        // opened again, it proposes the first gift, and its second page lists its own gifts
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        dialog.findViewById(R.id.tv_give_away).performClick();
+        assertEquals("1", sent[0]);
+        dialog.show();
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(row(pager, "礼物9"));
     }
 }
