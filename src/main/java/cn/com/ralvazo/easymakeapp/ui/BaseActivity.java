@@ -134,6 +134,7 @@ public abstract class BaseActivity extends FragmentActivity implements SkinCompa
     @Override
     protected void onDestroy() {
         DialogKits.destroy(this);
+        ShareKits.destroy(this);
         releaseCallbacks();
         super.onDestroy();
     }

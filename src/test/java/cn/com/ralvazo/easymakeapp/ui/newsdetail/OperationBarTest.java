@@ -15,6 +15,7 @@ import java.util.Map;
 
 import cn.com.ralvazo.easymakeapp.AppTestRunner;
 import cn.com.ralvazo.easymakeapp.R;
+import cn.com.ralvazo.easymakeapp.share.ShareKits;
 
 import static cn.com.ralvazo.easymakeapp.AppTests.closeAll;
 import static cn.com.ralvazo.easymakeapp.AppTests.fetch;
@@ -90,5 +91,8 @@ public class OperationBarTest {
         WebView score = ShadowDialog.getLatestDialog().findViewById(R.id.score_web);
         // the reward page: the share's points and the user's new total (100 to start, 2 for reading, 5 for sharing)
         assertTrue(new String(fetch(shadowOf(score).getLastLoadedUrl()), "UTF-8").contains("获得5积分，现有107积分"));
+        // closed, the article leaves no share delegate holding it
+        closeAll();
+        assertFalse(ShareKits.wbDelegateMap.containsKey(detail));
     }
 }
