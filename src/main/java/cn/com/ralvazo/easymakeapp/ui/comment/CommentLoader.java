@@ -103,12 +103,13 @@ public class CommentLoader {
         if (list != null) {
             this.commentList.addAll(list);
         }
+        // Any non-empty page counts as having more. A final page shorter than PAGE_SIZE still
+        // leads to one more request, which returns empty. It is set before the callback, which
+        // reads it.
+        this.haveMore = list != null && !list.isEmpty();
         if (this.commentCallback != null) {
             this.commentCallback.onComplete(list, null);
         }
-        // Any non-empty page counts as having more. A final page shorter than PAGE_SIZE still
-        // leads to one more request, which returns empty.
-        this.haveMore = list != null && !list.isEmpty();
     }
 
     public void reload() {
