@@ -67,8 +67,8 @@ public class ScanCodeLoginActivity extends BaseActivity {
    * when the request fails.
    */
   public void clickConfirm(final View view) {
-    view.setEnabled(false);
     if (CommonKits.checkNetWork(this)) {
+      view.setEnabled(false);
       DialogKits.get(this).showProgressDialog(null);
       UserCenter.confirmQRCodeLogin(code, createCallback(new Callback<Void>() {
         @Override public void onComplete(Void data, IError error) {

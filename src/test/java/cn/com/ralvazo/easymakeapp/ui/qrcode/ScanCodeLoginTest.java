@@ -1,6 +1,9 @@
 package cn.com.ralvazo.easymakeapp.ui.qrcode;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -25,6 +28,7 @@ import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.findText;
 import static cn.com.ralvazo.easymakeapp.ui.mine.MineTest.openMine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 22: log in on the PC site by scanning its QR code with Mine's scanner. */
 @RunWith(AppTestRunner.class)
@@ -58,6 +62,13 @@ public class ScanCodeLoginTest {
         assertEquals("waiting", AppTestRunner.BACKEND.pcLoginState(sign));
         assertTrue(waitFor(() -> login.mBtnConfirm.isShown()));
         assertTrue(login.findViewById(R.id.tv_login_title).isShown());
+        // with no network the tap does nothing, and the button takes a tap again once it is back
+        ConnectivityManager cm = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        login.mBtnConfirm.performClick();
+        assertTrue(login.mBtnConfirm.isEnabled());
+        shadowOf(cm).setActiveNetworkInfo(network);
         login.mBtnConfirm.performClick();
         assertTrue(waitFor(login::isFinishing));
         assertEquals("confirmed:" + UserCenter.getUser().getUserId(), AppTestRunner.BACKEND.pcLoginState(sign));
