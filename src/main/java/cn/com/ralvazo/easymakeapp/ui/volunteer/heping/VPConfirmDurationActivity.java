@@ -178,9 +178,9 @@ public class VPConfirmDurationActivity extends BaseActivity {
             final DatePicker datePicker = (DatePicker) vChoose.findViewById(R.id.datepicker);
             TextView tvTitle = (TextView) vChoose.findViewById(R.id.tv_pupop_title);
 
-            // The picker opens one month before the current value of the chosen field, and the
-            // initial selection is that earlier moment, not the current value. For example, a
-            // current start of 15 March 10:00 opens at 15 February 10:00.
+            // The picker's days begin one month before the current value of the chosen field, and
+            // the initial selection is the current value. For example, a current start of 15 March
+            // 10:00 lists days from 15 February and opens at 15 March 10:00.
             Calendar limitStart = Calendar.getInstance();
             if (startTime) {
                 tvTitle.setText("选择开始时间");
@@ -192,11 +192,11 @@ public class VPConfirmDurationActivity extends BaseActivity {
             limitStart.add(Calendar.MONTH, -1);
 
             final Calendar currSelect = Calendar.getInstance();
-            currSelect.setTimeInMillis(limitStart.getTimeInMillis());
+            currSelect.setTimeInMillis(startTime ? binding.getStartTime().getTimeInMillis() : binding.getEndTime().getTimeInMillis());
 
             datePicker.setStartDate(limitStart.get(Calendar.YEAR), limitStart.get(Calendar.MONTH) + 0, limitStart.get(Calendar.DAY_OF_MONTH),
                     limitStart.get(Calendar.HOUR_OF_DAY), currSelect.get(Calendar.MINUTE), 60,
-                    currSelect.get(Calendar.YEAR), currSelect.get(Calendar.MONTH) + 1, currSelect.get(Calendar.DATE),
+                    currSelect.get(Calendar.YEAR), currSelect.get(Calendar.MONTH), currSelect.get(Calendar.DATE),
                     currSelect.get(Calendar.HOUR_OF_DAY), currSelect.get(Calendar.MINUTE));
             tvDate.setText(UIActiveDetail.formatSelectDate(currSelect));
             datePicker.setOnDateChangeListener(new DatePicker.OnDateChangeListener() {

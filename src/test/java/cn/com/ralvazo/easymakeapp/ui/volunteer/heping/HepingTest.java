@@ -236,6 +236,9 @@ public class HepingTest {
         VPConfirmDurationActivity confirm = rowAction(record, "关爱空巢老人", VPConfirmDurationActivity.class);
         assertTrue(waitFor(() -> confirm.binding.getActive() != null));
         ((ViewGroup) confirm.findViewById(R.id.rb_confirm_duration_rate)).getChildAt(3).performClick();
+        // the start picker, confirmed as it opens, keeps the start
+        tap(confirm, "开始时间");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         tap(confirm, "下一步");
         Intent signIntent = nextStarted(confirm);
         VPActiveConfirmSignActivity sign = start(VPActiveConfirmSignActivity.class, signIntent);
