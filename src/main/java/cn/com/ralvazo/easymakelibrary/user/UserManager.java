@@ -396,7 +396,8 @@ public class UserManager {
 
 
     /**
-     * mUser must be non-null when the bind succeeds, and the callback must not be null.
+     * When the startup refresh failed, the bind is recorded on the stored user. The callback must
+     * not be null.
      */
     ENCancelable bindThird(final int type, final String thirdId, final Callback<User> callback) {
         BindThirdPlatformRequest request = new BindThirdPlatformRequest(thirdId, type);
@@ -404,8 +405,9 @@ public class UserManager {
             @Override
             public void onRequestDone(final BindThirdPlatformRequest request, final EmptyResponse response, final IError error) {
                 if (error == null) {
-                    mUser.setThird(type, thirdId);
-                    resetUser(mUser);
+                    User user = user();
+                    user.setThird(type, thirdId);
+                    resetUser(user);
                     if (userChangeCallback != null) {
                         userChangeCallback.onChangeUser(mUser);
                     }
