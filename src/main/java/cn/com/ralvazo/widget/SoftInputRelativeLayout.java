@@ -50,11 +50,15 @@ public class SoftInputRelativeLayout extends RelativeLayout
         // r.bottom is the visible frame's bottom edge in window coordinates, which moves up while
         // the soft input shows.
         getWindowVisibleDisplayFrame(r);
+        // The height runs from this layout's own top, which a status or action bar may push down.
+        int[] location = new int[2];
+        getLocationInWindow(location);
+        int height = r.bottom - location[1];
         ViewGroup.LayoutParams params = getLayoutParams();
         // Write only on change: requestLayout fires another global layout pass, so an
         // unconditional update would loop.
-        if (params.height != r.bottom) {
-            params.height = r.bottom;
+        if (params.height != height) {
+            params.height = height;
             requestLayout();
         }
     }
