@@ -282,6 +282,13 @@ public class StartAskFragment extends ImageSelectFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        // A street list still on its way is cancelled, so it never reaches a fragment without a view.
+        sectionStreetListLoader.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onError(IError error) {
         DialogKits.get(getContext()).showToast(error.errorMessage());
     }
