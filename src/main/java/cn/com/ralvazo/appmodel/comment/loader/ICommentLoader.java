@@ -15,5 +15,5 @@ public interface ICommentLoader {
 
     ENCancelable praiseComment(String newsId, boolean firstClick, Callback<Void> callback);
 
-    ENCancelable sendComment(String referID, String content, String commentId, Callback<Void> callback);
+    ENCancelable sendComment(String referID, String commentId, String content, Callback<Void> callback);
 }

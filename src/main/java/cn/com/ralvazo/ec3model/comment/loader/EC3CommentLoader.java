@@ -44,7 +44,7 @@ public class EC3CommentLoader implements ICommentLoader {
         return EMComment.praiseComment(newsId, firstClick,callback);
     }
 
-    @Override public ENCancelable sendComment(String referID, String content, String commentId, Callback<Void> callback){
-        return EMComment.sendComment(referID,content,commentId,callback);
+    @Override public ENCancelable sendComment(String referID, String commentId, String content, Callback<Void> callback){
+        return EMComment.sendComment(referID,commentId,content,callback);
     }
 }
