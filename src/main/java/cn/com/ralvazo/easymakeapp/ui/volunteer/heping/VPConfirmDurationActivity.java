@@ -189,10 +189,10 @@ public class VPConfirmDurationActivity extends BaseActivity {
                 tvTitle.setText("选择结束时间");
                 limitStart.setTimeInMillis(binding.getEndTime().getTimeInMillis());
             }
-            limitStart.add(Calendar.MONTH, -1);
 
             final Calendar currSelect = Calendar.getInstance();
-            currSelect.setTimeInMillis(startTime ? binding.getStartTime().getTimeInMillis() : binding.getEndTime().getTimeInMillis());
+            currSelect.setTimeInMillis(limitStart.getTimeInMillis());
+            limitStart.add(Calendar.MONTH, -1);
 
             datePicker.setStartDate(limitStart.get(Calendar.YEAR), limitStart.get(Calendar.MONTH) + 0, limitStart.get(Calendar.DAY_OF_MONTH),
                     limitStart.get(Calendar.HOUR_OF_DAY), currSelect.get(Calendar.MINUTE), 60,
